@@ -1,0 +1,13 @@
+// Stand-in for the game's SpiderModel.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+public class SpiderModel<T extends Entity> extends HierarchicalModel<T> {
+    private final ModelPart root;
+
+    public SpiderModel(ModelPart root) {
+        this.root = root;
+    }
+}

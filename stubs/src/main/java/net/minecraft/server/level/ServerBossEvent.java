@@ -1,0 +1,56 @@
+// Stand-in for the game's server boss bar: its players, who see it while it is visible.
+package net.minecraft.server.level;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+public class ServerBossEvent extends BossEvent {
+    private static final AtomicLong IDS = new AtomicLong();
+
+    private final Set<ServerPlayer> players = new LinkedHashSet<>();
+    private boolean visible = true;
+
+    public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+        super(new UUID(0L, IDS.incrementAndGet()), name, color, overlay);
+    }
+
+    public void m_6543_(ServerPlayer player) {
+        if (players.add(player) && visible) {
+            player.showBossEvent(this, true);
+        }
+    }
+
+    public void m_6539_(ServerPlayer player) {
+        if (players.remove(player) && visible) {
+            player.showBossEvent(this, false);
+        }
+    }
+
+    public void m_7706_() {
+        for (ServerPlayer player : Set.copyOf(players)) {
+            m_6539_(player);
+        }
+    }
+
+    public boolean m_8323_() {
+        return visible;
+    }
+
+    public void m_8321_(boolean visible) {
+        if (visible != this.visible) {
+            this.visible = visible;
+            players.forEach(player -> player.showBossEvent(this, visible));
+        }
+    }
+
+    public Collection<ServerPlayer> m_8324_() {
+        return Collections.unmodifiableSet(players);
+    }
+}

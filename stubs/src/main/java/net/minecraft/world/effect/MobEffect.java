@@ -1,0 +1,19 @@
+// Stand-in for the game's mob effect: its id. What an effect does is not simulated.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    private final String id;
+
+    protected MobEffect(String id) {
+        this.id = id;
+    }
+
+    public String m_19481_() {
+        return "effect.minecraft." + id;
+    }
+
+    @Override
+    public String toString() {
+        return "minecraft:" + id;
+    }
+}
