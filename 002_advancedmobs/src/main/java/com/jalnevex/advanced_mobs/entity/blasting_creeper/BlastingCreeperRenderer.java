@@ -19,7 +19,7 @@ public class BlastingCreeperRenderer extends CreeperRenderer {
     public ResourceLocation m_5478_(Creeper entity) {
         // The resource location resolves under the advanced_mobs namespace, so the texture must
         // sit at that path in the mod's assets.
-        return ResourceLocation.fromNamespaceAndPath(AdvancedMobs.MODID, "textures/entity/creeper/blasting_creeper.png");
+        return new ResourceLocation(AdvancedMobs.MODID, "textures/entity/creeper/blasting_creeper.png");
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CorruptedHuskRenderer extends HumanoidMobRenderer<CorruptedHusk, Zo
     public ResourceLocation m_5478_(CorruptedHusk entity) {
         // Every instance uses this one texture, so the file must exist under the advanced_mobs
         // namespace.
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/zombie/corrupted_husk.png");
+        return new ResourceLocation("advanced_mobs", "textures/entity/zombie/corrupted_husk.png");
     }
     
     @Override

@@ -24,7 +24,7 @@ public class DeeplingDrownedRenderer extends HumanoidMobRenderer<DeeplingDrowned
 
     @Override
     public ResourceLocation m_5478_(DeeplingDrowned drowned) {
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/zombie/deepling_drowned.png");
+        return new ResourceLocation("advanced_mobs", "textures/entity/zombie/deepling_drowned.png");
     }
 
     @Override

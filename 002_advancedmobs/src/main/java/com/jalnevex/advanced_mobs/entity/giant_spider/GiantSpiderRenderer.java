@@ -18,7 +18,7 @@ public class GiantSpiderRenderer extends SpiderRenderer<Spider> {
      */
     @Override
     public ResourceLocation m_5478_(Spider entity) {
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/spider/giant_spider.png");
+        return new ResourceLocation("advanced_mobs", "textures/entity/spider/giant_spider.png");
     }
 
     @Override

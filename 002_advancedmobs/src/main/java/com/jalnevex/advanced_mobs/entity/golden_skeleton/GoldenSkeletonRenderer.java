@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.SkeletonRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
 
 public class GoldenSkeletonRenderer extends SkeletonRenderer {
@@ -15,7 +14,7 @@ public class GoldenSkeletonRenderer extends SkeletonRenderer {
 
     @Override
     public ResourceLocation m_5478_(AbstractSkeleton entity) {
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/skeleton/golden_skeleton.png");
+        return new ResourceLocation("advanced_mobs", "textures/entity/skeleton/golden_skeleton.png");
     }
 
     /**
@@ -28,8 +27,7 @@ public class GoldenSkeletonRenderer extends SkeletonRenderer {
     }
 
     @Override
-    protected void m_7546_(LivingEntity entity, PoseStack poseStack, float partialTickTime) {
-        // The cast throws ClassCastException for any entity that is not an AbstractSkeleton.
-        this.scale((AbstractSkeleton)entity, poseStack, partialTickTime);
+    protected void m_7546_(AbstractSkeleton entity, PoseStack poseStack, float partialTickTime) {
+        this.scale(entity, poseStack, partialTickTime);
     }
 }

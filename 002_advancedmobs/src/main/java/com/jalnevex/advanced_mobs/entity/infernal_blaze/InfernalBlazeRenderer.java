@@ -19,7 +19,7 @@ public class InfernalBlazeRenderer extends BlazeRenderer {
     @Override
     public ResourceLocation m_5478_(Blaze entity) {
         // Use the custom texture for infernal blaze
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/blaze/infernal_blaze.png");
+        return new ResourceLocation("advanced_mobs", "textures/entity/blaze/infernal_blaze.png");
     }
     
     /**

@@ -19,7 +19,7 @@ public class InfernalWitherSkeletonRenderer extends WitherSkeletonRenderer {
     @Override
     public ResourceLocation m_5478_(AbstractSkeleton entity) {
         // Use the custom texture for infernal wither skeleton
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/skeleton/infernal_wither_skeleton.png");
+        return new ResourceLocation("advanced_mobs", "textures/entity/skeleton/infernal_wither_skeleton.png");
     }
     
     /**

@@ -17,7 +17,7 @@ public class OccultWitchRenderer extends WitchRenderer {
 
     @Override
     public ResourceLocation m_5478_(Witch entity) {
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs",
+        return new ResourceLocation("advanced_mobs",
                 "textures/entity/witch/occult_witch.png");
     }
 

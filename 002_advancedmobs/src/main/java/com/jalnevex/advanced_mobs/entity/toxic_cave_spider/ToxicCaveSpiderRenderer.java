@@ -18,7 +18,7 @@ public class ToxicCaveSpiderRenderer extends SpiderRenderer<CaveSpider> {
 
     @Override
     public ResourceLocation m_5478_(CaveSpider entity) {
-        return ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/spider/toxic_cave_spider.png");
+        return new ResourceLocation("advanced_mobs", "textures/entity/spider/toxic_cave_spider.png");
     }
 
     @Override

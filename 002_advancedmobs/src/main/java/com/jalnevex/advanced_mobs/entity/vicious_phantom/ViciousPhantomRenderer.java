@@ -21,8 +21,8 @@ import net.minecraft.util.Mth;
  * a charge overlay on top.
  */
 public class ViciousPhantomRenderer extends MobRenderer<ViciousPhantom, PhantomModel<ViciousPhantom>> {
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/phantom/vicious_phantom.png");
-    private static final ResourceLocation CHARGING_TEXTURE = ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/phantom/vicious_phantom_charging.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("advanced_mobs", "textures/entity/phantom/vicious_phantom.png");
+    private static final ResourceLocation CHARGING_TEXTURE = new ResourceLocation("advanced_mobs", "textures/entity/phantom/vicious_phantom_charging.png");
 
     public ViciousPhantomRenderer(EntityRendererProvider.Context context) {
         super(context, new PhantomModel<>(context.m_174023_(ModelLayers.f_171204_)), 0.75F);
@@ -56,7 +56,7 @@ public class ViciousPhantomRenderer extends MobRenderer<ViciousPhantom, PhantomM
     }
 
     private static class ViciousPhantomChargeLayer extends RenderLayer<ViciousPhantom, PhantomModel<ViciousPhantom>> {
-        private static final ResourceLocation CHARGE_TEXTURE = ResourceLocation.fromNamespaceAndPath("advanced_mobs", "textures/entity/phantom/vicious_phantom_charge_overlay.png");
+        private static final ResourceLocation CHARGE_TEXTURE = new ResourceLocation("advanced_mobs", "textures/entity/phantom/vicious_phantom_charge_overlay.png");
         private final PhantomModel<ViciousPhantom> model;
 
         public ViciousPhantomChargeLayer(ViciousPhantomRenderer renderer) {
