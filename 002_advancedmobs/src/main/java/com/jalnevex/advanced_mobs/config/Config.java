@@ -1,6 +1,7 @@
 package com.jalnevex.advanced_mobs.config;
 
 import com.jalnevex.advanced_mobs.AdvancedMobs;
+import com.jalnevex.advanced_mobs.util.AttributeScaler;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -46,11 +47,12 @@ public class Config {
     public static Double hardMultiplier;
 
     @SubscribeEvent
-    static void onLoad(final ModConfigEvent event) {
+    public static void onLoad(final ModConfigEvent event) {
         // Runs on every ModConfigEvent, so a reloaded file replaces all four values together.
         globalMultiplier = GLOBAL_MULTIPLIER.get();
         easyMultiplier = EASY_MULTIPLIER.get();
         normalMultiplier = NORMAL_MULTIPLIER.get();
         hardMultiplier = HARD_MULTIPLIER.get();
+        AttributeScaler.DifficultyScaler.onConfigLoaded();
     }
 }
