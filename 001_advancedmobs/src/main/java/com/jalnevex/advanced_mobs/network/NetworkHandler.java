@@ -50,11 +50,6 @@ public class NetworkHandler {
                 BossPhaseChangePacket::decode,
                 BossPhaseChangePacket::handle);
 
-        INSTANCE.registerMessage(id++, BossPhaseChangePacket.class,
-                BossPhaseChangePacket::encode,
-                BossPhaseChangePacket::decode,
-                BossPhaseChangePacket::handle);
-
         isRegistered = true;
         AdvancedMobs.LOGGER.info("Network messages registered successfully");
     }
