@@ -209,6 +209,7 @@ public class BlastingCreeper extends Creeper implements SoundModifier {
             // boost is +0.2 ADDITION under a fixed UUID, so it can be removed later without a
             // reference.
             this.explosionCountdown = 30; // 30 ticks until explosion
+            this.m_21051_(Attributes.f_22279_).m_22120_(BLASTING_SPEED_BOOST_UUID);
             this.m_21051_(Attributes.f_22279_).m_22118_(
                     new AttributeModifier(BLASTING_SPEED_BOOST_UUID, "Blasting speed boost", 0.2D, AttributeModifier.Operation.ADDITION));
         } else {
