@@ -4,7 +4,7 @@ package net.minecraft.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
-    public static final SoundEvent f_144201_ = register("todo");
+    public static final SoundEvent f_144201_ = register("unidentified.f_144201_");
     public static final SoundEvent f_11774_ = register("block.bubble_column.upwards_ambient");
     public static final SoundEvent f_11887_ = register("block.enchantment_table.use");
     public static final SoundEvent f_11705_ = register("entity.blaze.shoot");
@@ -40,7 +40,7 @@ public class SoundEvents {
     public static final SoundEvent f_12609_ = register("entity.zombie.infect");
     public static final SoundEvent f_11778_ = register("item.bucket.empty");
     public static final SoundEvent f_12346_ = register("item.shield.block");
-    public static final SoundEvent f_12331_ = register("item.shovel.flatten");
+    public static final SoundEvent f_12331_ = register("block.sand.break");
 
     private static SoundEvent register(String id) {
         return SoundEvent.m_262824_(new ResourceLocation("minecraft", id));

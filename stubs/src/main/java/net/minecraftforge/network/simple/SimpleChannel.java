@@ -29,6 +29,7 @@ public class SimpleChannel {
     private final Supplier<String> protocolVersion;
     private final Map<Integer, Message<?>> byIndex = new LinkedHashMap<>();
     private final Map<Class<?>, Message<?>> byType = new HashMap<>();
+    private final List<Object> sent = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name, Supplier<String> protocolVersion,
                          Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
@@ -51,12 +52,18 @@ public class SimpleChannel {
         return types;
     }
 
+    /** Stand-in: every message sent on this channel, in order. */
+    public List<Object> sent() {
+        return java.util.Collections.unmodifiableList(sent);
+    }
+
     @SuppressWarnings("unchecked")
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         Message<MSG> codec = (Message<MSG>) byType.get(message.getClass());
         if (codec == null) {
             throw new IllegalArgumentException("Invalid message " + message.getClass().getName() + " for channel " + name);
         }
+        sent.add(message);
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         buffer.writeByte(codec.index());
         codec.encoder().accept(message, buffer);

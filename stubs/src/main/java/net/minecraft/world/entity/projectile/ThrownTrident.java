@@ -14,7 +14,7 @@ public class ThrownTrident extends AbstractArrow {
     }
 
     public ThrownTrident(Level level, LivingEntity shooter, ItemStack stack) {
-        super(EntityType.f_20485_, shooter, level);
+        super(EntityType.f_20487_, shooter, level);
         this.tridentItem = stack;
     }
 }
