@@ -268,7 +268,7 @@ public class ElderBruteEnderman extends BruteEnderman implements SpecialBossMob,
             // Phase geçişleri...
             if (phase == 1 && healthPercent <= 0.7) {
                 onPhaseChange(2);
-            } else if (phase == 2 && healthPercent <= 0.3) {
+            } else if (phase == 2 && healthPercent <= 0.3F) {
                 onPhaseChange(3);
             }
 
