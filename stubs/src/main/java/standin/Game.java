@@ -83,7 +83,7 @@ public final class Game {
         for (Entity copy : clientLevel.entities()) {
             Entity original = level.m_6815_(copy.m_19879_());
             if (original == null || original.m_213877_()) {
-                clientLevel.m_104739_(copy.m_19879_(), Entity.RemovalReason.DISCARDED);
+                clientLevel.m_171642_(copy.m_19879_(), Entity.RemovalReason.DISCARDED);
             }
         }
         for (Entity entity : tracked) {

@@ -19,7 +19,7 @@ public class ClientLevel extends Level {
         entitiesById.put(id, entity);
     }
 
-    public void m_104739_(int id, Entity.RemovalReason reason) {
+    public void m_171642_(int id, Entity.RemovalReason reason) {
         Entity entity = entitiesById.remove(id);
         if (entity != null) {
             entity.m_142687_(reason);

@@ -22,7 +22,7 @@ public class Explosion {
     }
 
     @Nullable
-    public Entity m_252906_() {
+    public Entity m_253049_() {
         return source;
     }
 }

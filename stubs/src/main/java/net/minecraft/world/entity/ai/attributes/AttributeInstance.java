@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -16,9 +17,9 @@ public class AttributeInstance {
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     private double baseValue;
 
-    public AttributeInstance(Attribute attribute, double baseValue) {
+    public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) {
         this.attribute = attribute;
-        this.baseValue = baseValue;
+        this.baseValue = attribute.m_22082_();
     }
 
     public Attribute m_22099_() {

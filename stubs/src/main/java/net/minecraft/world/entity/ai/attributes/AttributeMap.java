@@ -16,7 +16,7 @@ public class AttributeMap {
 
     @Nullable
     public AttributeInstance m_22146_(Attribute attribute) {
-        return attributes.computeIfAbsent(attribute, supplier::m_22250_);
+        return attributes.computeIfAbsent(attribute, key -> supplier.m_22250_(instance -> { }, key));
     }
 
     public boolean m_22171_(Attribute attribute) {

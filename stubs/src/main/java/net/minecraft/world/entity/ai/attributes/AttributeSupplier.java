@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import java.util.function.Consumer;
+
 import javax.annotation.Nullable;
 
 public class AttributeSupplier {
@@ -31,9 +33,14 @@ public class AttributeSupplier {
     }
 
     @Nullable
-    public AttributeInstance m_22250_(Attribute attribute) {
+    public AttributeInstance m_22250_(Consumer<AttributeInstance> onDirty, Attribute attribute) {
         Double value = baseValues.get(attribute);
-        return value == null ? null : new AttributeInstance(attribute, value);
+        if (value == null) {
+            return null;
+        }
+        AttributeInstance instance = new AttributeInstance(attribute, onDirty);
+        instance.m_22100_(value);
+        return instance;
     }
 
     public static class Builder {
