@@ -46,11 +46,12 @@ class ElderBruteEndermanTest {
 
         boss.m_6469_(boss.m_269291_().m_269264_(), boss.m_21233_() * 0.29F);
         assertEquals(1, boss.getCurrentPhase(), "71% health is still phase 1");
+        long sent = NetworkHandler.INSTANCE.sent().size();
         boss.m_6469_(boss.m_269291_().m_269264_(), boss.m_21233_() * 0.01F);
         assertEquals(2, boss.getCurrentPhase());
         assertEquals(1, boss.m_21124_(MobEffects.f_19596_).m_19564_());
         assertTrue(game.level().log().played(SoundEvents.f_11850_));
-        assertEquals(2, NetworkHandler.INSTANCE.sent().stream().filter(BossPhaseChangePacket.class::isInstance).count());
+        assertEquals(2, NetworkHandler.INSTANCE.sent().stream().skip(sent).filter(BossPhaseChangePacket.class::isInstance).count());
         game.tick();
         assertEquals(BossEvent.BossBarColor.YELLOW, shownBar(game.player()).m_18862_());
         assertEquals(0.7F, shownBar(game.player()).m_142717_(), 1.0E-4F);

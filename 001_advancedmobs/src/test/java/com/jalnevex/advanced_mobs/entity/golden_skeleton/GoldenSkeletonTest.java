@@ -55,6 +55,7 @@ class GoldenSkeletonTest {
         game.player().m_143403_(GameType.CREATIVE);
         GoldenSkeleton skeleton = Mod.spawn(game, ModEntities.GOLDEN_SKELETON, 20, 0);
         for (int i = 0; i < 30; i++) {
+            skeleton.m_21153_(skeleton.m_21233_());
             skeleton.m_6469_(skeleton.m_269291_().m_269075_(game.player()), 3.9F);
         }
         assertFalse(skeleton.hasShield());
