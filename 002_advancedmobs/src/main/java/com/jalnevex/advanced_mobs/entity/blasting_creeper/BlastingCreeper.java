@@ -134,7 +134,7 @@ public class BlastingCreeper extends Creeper implements SoundModifier {
                 }
 
                 // When counter reaches zero, trigger explosion
-                if (explosionCountdown <= 0) {
+                if (explosionCountdown <= 0 && !m_9236_().f_46443_) {
                     // Clearing the flag first also removes the speed modifier and resets the
                     // countdown to -1. The cooldown is set even when no player is within 16 and
                     // nothing explodes.

@@ -100,7 +100,7 @@ public class GoldenSkeleton extends Skeleton implements SoundModifier {
             }
 
             // Shield expires
-            if (shieldTime <= 0) {
+            if (shieldTime <= 0 && !this.m_9236_().f_46443_) {
                 setShield(false);
             }
         }

@@ -108,7 +108,7 @@ public class InfernalWitherSkeleton extends WitherSkeleton implements SoundModif
                 );
             }
             
-            if (immuneTime <= 0) {
+            if (immuneTime <= 0 && !this.m_9236_().f_46443_) {
                 // Ending immunity through setImmune(false) also starts the immune cooldown.
                 this.setImmune(false);
             }
