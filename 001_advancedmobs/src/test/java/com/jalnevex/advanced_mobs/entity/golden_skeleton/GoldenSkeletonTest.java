@@ -9,6 +9,7 @@ import java.util.List;
 import com.jalnevex.advanced_mobs.Mod;
 import com.jalnevex.advanced_mobs.init.ModEntities;
 
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -39,7 +40,10 @@ class GoldenSkeletonTest {
         skeleton.m_6469_(skeleton.m_269291_().m_269341_(), 8.0F);
         assertEquals(health - 10.0F, skeleton.m_21223_(), 1.0E-4F, "but not of falling out of the world");
 
-        assertTrue(Mod.tickUntil(game, 100, () -> !skeleton.hasShield()), "the shield lasts 100 ticks");
+        game.tick(10);
+        assertTrue(game.clientCopy(skeleton).hasShield(), "the client sees the shield");
+        assertTrue(game.clientLevel().log().particleCount(ParticleTypes.f_123809_) > 0);
+        assertTrue(Mod.tickUntil(game, 90, () -> !skeleton.hasShield()), "the shield lasts 100 ticks");
 
         for (int i = 0; i < 40 && game.level().log().added(ItemEntity.class).isEmpty(); i++) {
             skeleton.m_6469_(skeleton.m_269291_().m_269075_(game.player()), 0.1F);

@@ -26,7 +26,9 @@ class InfernalWitherSkeletonTest {
         assertFalse(skeleton.m_6469_(skeleton.m_269291_().m_269075_(game.player()), 50.0F));
         assertEquals(health, skeleton.m_21223_());
         assertTrue(skeleton.m_6469_(skeleton.m_269291_().m_269341_(), 5.0F), "falling out of the world still hurts");
-        assertTrue(Mod.tickUntil(game, 60, () -> !skeleton.isImmune()), "immunity lasts 60 ticks");
+        game.tick(10);
+        assertTrue(game.clientCopy(skeleton).isImmune(), "the client sees the immunity");
+        assertTrue(Mod.tickUntil(game, 50, () -> !skeleton.isImmune()), "immunity lasts 60 ticks");
 
         skeleton.setWithering(true);
         game.tick();
