@@ -44,10 +44,6 @@ public class CompoundTag {
         return tags.containsKey(key);
     }
 
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
     @Override
     public String toString() {
         return tags.toString();

@@ -25,10 +25,6 @@ public abstract class MinecraftServer extends ReentrantBlockableEventLoop<TickTa
         return overworld;
     }
 
-    public int m_129921_() {
-        return tickCount;
-    }
-
     public void m_5705_(BooleanSupplier hasTimeLeft) {
         ++tickCount;
         m_18699_();

@@ -1,17 +1,11 @@
-// Stand-in for the game's server task: a runnable and the tick it was queued on.
+// Stand-in for the game's server task: a runnable queued on the server.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
-    private final int tick;
     private final Runnable runnable;
 
     public TickTask(int tick, Runnable runnable) {
-        this.tick = tick;
         this.runnable = runnable;
-    }
-
-    public int m_136254_() {
-        return tick;
     }
 
     @Override

@@ -6,10 +6,6 @@ public class Mth {
         return (float) Math.sin(value);
     }
 
-    public static float m_14089_(float value) {
-        return (float) Math.cos(value);
-    }
-
     public static int m_14167_(float value) {
         return (int) Math.ceil(value);
     }

@@ -1,27 +1,17 @@
-// Stand-in for the game's boss bar: name, progress, colour and overlay.
+// Stand-in for the game's boss bar: name, progress and colour.
 package net.minecraft.world;
-
-import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    private final UUID id;
     protected Component f_18840_;
     protected float f_146638_;
     protected BossBarColor f_18842_;
-    protected BossBarOverlay f_18843_;
 
-    public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id;
+    public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         this.f_18840_ = name;
         this.f_18842_ = color;
-        this.f_18843_ = overlay;
         this.f_146638_ = 1.0F;
-    }
-
-    public UUID m_18860_() {
-        return id;
     }
 
     public Component m_18861_() {
@@ -42,10 +32,6 @@ public abstract class BossEvent {
 
     public BossBarColor m_18862_() {
         return f_18842_;
-    }
-
-    public BossBarOverlay m_18863_() {
-        return f_18843_;
     }
 
     public enum BossBarColor {

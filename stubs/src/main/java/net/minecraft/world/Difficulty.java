@@ -22,8 +22,4 @@ public enum Difficulty {
     public String m_19036_() {
         return key;
     }
-
-    public static Difficulty m_19029_(int id) {
-        return values()[id % values().length];
-    }
 }

@@ -24,15 +24,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         this.childConfig = config;
     }
 
-    public boolean isLoaded() {
-        return childConfig != null;
-    }
-
-    /** True when every value is present and valid in the given config. */
-    public boolean isCorrect(CommentedConfig config) {
-        return values.stream().allMatch(value -> value.test(config.get(value.path)));
-    }
-
     /** Sets each missing or invalid value to its default and each comment; returns how many values changed. */
     public int correct(CommentedConfig config) {
         int changed = 0;
@@ -78,14 +69,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             this.path = path;
             this.defaultSupplier = defaultSupplier;
             this.comment = comment;
-        }
-
-        public String getPath() {
-            return path;
-        }
-
-        public T getDefault() {
-            return defaultSupplier.get();
         }
 
         @Override

@@ -34,10 +34,6 @@ public class ModLoadingContext {
         return current;
     }
 
-    public String getActiveNamespace() {
-        return modId;
-    }
-
     public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec) {
         configs.add(new ModConfig(type, spec, modId));
     }

@@ -8,17 +8,6 @@ import net.minecraft.client.Minecraft;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
-        private boolean packetHandled;
-
-        public Context(NetworkDirection direction) {
-            this.direction = direction;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
             CompletableFuture<Void> future = new CompletableFuture<>();
             Minecraft.m_91087_().execute(() -> {
@@ -28,12 +17,8 @@ public class NetworkEvent {
             return future;
         }
 
+        /** Forge warns of packets left unhandled; the stand-in has no such check. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

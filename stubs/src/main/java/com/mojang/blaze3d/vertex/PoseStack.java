@@ -29,10 +29,6 @@ public class PoseStack {
         return poseStack.getLast();
     }
 
-    public boolean m_85851_() {
-        return poseStack.size() == 1;
-    }
-
     public record Pose(float scaleX, float scaleY, float scaleZ) {
     }
 }

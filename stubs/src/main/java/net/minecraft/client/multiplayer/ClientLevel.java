@@ -38,7 +38,6 @@ public class ClientLevel extends Level {
     }
 
     public void m_104804_() {
-        advanceTime();
         tickEntities();
     }
 }

@@ -81,10 +81,6 @@ public class SynchedEntityData {
         }
     }
 
-    public boolean m_135352_() {
-        return isDirty;
-    }
-
     /** The changed values since the last call, or null when nothing changed. */
     @Nullable
     public List<DataValue<?>> m_135378_() {

@@ -5,20 +5,16 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicLong;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
 
 public class ServerBossEvent extends BossEvent {
-    private static final AtomicLong IDS = new AtomicLong();
-
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
     private boolean visible = true;
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
-        super(new UUID(0L, IDS.incrementAndGet()), name, color, overlay);
+        super(name, color, overlay);
     }
 
     public void m_6543_(ServerPlayer player) {
@@ -37,10 +33,6 @@ public class ServerBossEvent extends BossEvent {
         for (ServerPlayer player : Set.copyOf(players)) {
             m_6539_(player);
         }
-    }
-
-    public boolean m_8323_() {
-        return visible;
     }
 
     public void m_8321_(boolean visible) {

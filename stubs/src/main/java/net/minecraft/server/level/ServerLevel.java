@@ -67,7 +67,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public void m_8793_(BooleanSupplier hasTimeLeft) {
-        advanceTime();
         tickEntities();
     }
 }

@@ -12,13 +12,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     private final Set<ServerBossEvent> shownBossEvents = new LinkedHashSet<>();
     private GameType gameMode = GameType.SURVIVAL;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, level.m_220360_(), 0.0F, profile);
-        this.server = server;
     }
 
     public boolean m_143403_(GameType gameMode) {
@@ -37,10 +35,6 @@ public class ServerPlayer extends Player {
     @Override
     public boolean m_5833_() {
         return gameMode == GameType.SPECTATOR;
-    }
-
-    public MinecraftServer m_20194_() {
-        return server;
     }
 
     /** Stand-in: the boss bars this player's screen shows, as the boss event packets leave them. */

@@ -26,8 +26,4 @@ public abstract class BlockableEventLoop<R extends Runnable> implements Executor
             task.run();
         }
     }
-
-    public int m_18696_() {
-        return pendingRunnables.size();
-    }
 }

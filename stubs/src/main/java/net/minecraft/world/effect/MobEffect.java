@@ -8,10 +8,6 @@ public class MobEffect {
         this.id = id;
     }
 
-    public String m_19481_() {
-        return "effect.minecraft." + id;
-    }
-
     @Override
     public String toString() {
         return "minecraft:" + id;

@@ -207,20 +207,8 @@ public abstract class Entity {
         }
     }
 
-    public void m_7311_(int ticks) {
-        remainingFireTicks = ticks;
-    }
-
     public int m_20094_() {
         return remainingFireTicks;
-    }
-
-    public boolean m_6060_() {
-        return !m_5825_() && remainingFireTicks > 0;
-    }
-
-    public int m_6062_() {
-        return 300;
     }
 
     public int m_20146_() {

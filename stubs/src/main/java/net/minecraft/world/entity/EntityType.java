@@ -36,17 +36,13 @@ public class EntityType<T extends Entity> {
 
     @Nullable
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final boolean fireImmune;
-    private final int clientTrackingRange;
 
     public EntityType(@Nullable EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, int clientTrackingRange) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.fireImmune = fireImmune;
-        this.clientTrackingRange = clientTrackingRange;
     }
 
     private static <T extends Entity> EntityType<T> m_20634_(String id, Builder<T> builder) {
@@ -76,20 +72,12 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     public EntityDimensions m_20680_() {
         return dimensions;
     }
 
     public boolean m_20672_() {
         return fireImmune;
-    }
-
-    public int m_20681_() {
-        return clientTrackingRange;
     }
 
     public String m_20675_() {
@@ -114,7 +102,6 @@ public class EntityType<T extends Entity> {
         private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
         private boolean fireImmune;
-        private int clientTrackingRange = 5;
 
         private Builder(@Nullable EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -139,13 +126,13 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        /** Every entity is tracked by the stand-in's one client, so the range is not kept. */
         public Builder<T> m_20702_(int range) {
-            clientTrackingRange = range;
             return this;
         }
 
         public EntityType<T> m_20712_(String key) {
-            return new EntityType<>(factory, category, dimensions, fireImmune, clientTrackingRange);
+            return new EntityType<>(factory, category, dimensions, fireImmune, 5);
         }
     }
 }

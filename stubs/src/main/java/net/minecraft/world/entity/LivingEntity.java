@@ -36,10 +36,6 @@ public abstract class LivingEntity extends Entity {
     private float health;
     protected boolean f_20890_;
     public int f_20919_;
-    @Nullable
-    private LivingEntity lastHurtByMob;
-    @Nullable
-    private LivingEntity lastHurtMob;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -194,9 +190,6 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         m_6475_(source, amount);
-        if (source.m_7639_() instanceof LivingEntity attacker) {
-            lastHurtByMob = attacker;
-        }
         if (m_21224_()) {
             SoundEvent deathSound = m_5592_();
             if (deathSound != null) {
@@ -239,20 +232,7 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    @Nullable
-    public LivingEntity m_21188_() {
-        return lastHurtByMob;
-    }
-
-    @Nullable
-    public LivingEntity m_21214_() {
-        return lastHurtMob;
-    }
-
     public boolean m_7327_(Entity target) {
-        if (target instanceof LivingEntity living) {
-            lastHurtMob = living;
-        }
         return false;
     }
 

@@ -58,11 +58,7 @@ public abstract class Mob extends LivingEntity {
     /** Hits the target with this mob's attack damage. */
     @Override
     public boolean m_7327_(Entity target) {
-        boolean hurt = target.m_6469_(m_269291_().m_269333_(this), (float) m_21133_(Attributes.f_22281_));
-        if (hurt) {
-            super.m_7327_(target);
-        }
-        return hurt;
+        return target.m_6469_(m_269291_().m_269333_(this), (float) m_21133_(Attributes.f_22281_));
     }
 
     // ---- ambient sound ----

@@ -1,4 +1,5 @@
-// Stand-in for the game's spawn placement rules: one entry per entity type.
+// Stand-in for the game's spawn placement rules: one placement type per entity type (natural
+// spawning, which would test the rule, is not part of the stand-in).
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -10,32 +11,19 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SpawnPlacements {
-    private static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
+    private static final Map<EntityType<?>, Type> DATA_BY_TYPE = new HashMap<>();
 
     public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        if (DATA_BY_TYPE.put(type, new Data(heightmap, placement, predicate)) != null) {
+        if (DATA_BY_TYPE.put(type, placement) != null) {
             throw new IllegalStateException("Duplicate registration for type " + type);
         }
     }
 
     public static Type m_21752_(EntityType<?> type) {
-        Data data = DATA_BY_TYPE.get(type);
-        return data == null ? Type.NO_RESTRICTIONS : data.placement;
-    }
-
-    public static Heightmap.Types m_21765_(EntityType<?> type) {
-        Data data = DATA_BY_TYPE.get(type);
-        return data == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : data.heightMap;
+        return DATA_BY_TYPE.getOrDefault(type, Type.NO_RESTRICTIONS);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        Data data = DATA_BY_TYPE.get(type);
-        return data == null || ((SpawnPredicate<T>) data.predicate).m_217080_(type, level, spawnType, pos, random);
-    }
-
-    private record Data(Heightmap.Types heightMap, Type placement, SpawnPredicate<?> predicate) {
-    }
 
     @FunctionalInterface
     public interface SpawnPredicate<T extends Entity> {

@@ -1,4 +1,4 @@
-// Stand-in for the game's spawn egg: the entity type it makes and its two colours.
+// Stand-in for the game's spawn egg: the entity type it makes.
 package net.minecraft.world.item;
 
 import javax.annotation.Nullable;
@@ -10,18 +10,10 @@ import net.minecraft.world.entity.Mob;
 public class SpawnEggItem extends Item {
     @Nullable
     private final EntityType<?> defaultType;
-    private final int backgroundColor;
-    private final int highlightColor;
 
     public SpawnEggItem(@Nullable EntityType<? extends Mob> type, int backgroundColor, int highlightColor, Properties properties) {
         super(properties);
         this.defaultType = type;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
-    }
-
-    public int m_43211_(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
     }
 
     public EntityType<?> m_43228_(@Nullable CompoundTag tag) {

@@ -20,16 +20,10 @@ public class GameRules {
     }
 
     public static final class Key<T> {
-        private final String id;
         private final boolean defaultValue;
 
         Key(String id, boolean defaultValue) {
-            this.id = id;
             this.defaultValue = defaultValue;
-        }
-
-        public String m_46328_() {
-            return id;
         }
     }
 

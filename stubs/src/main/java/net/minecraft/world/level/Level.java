@@ -39,7 +39,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private final GameRules gameRules = new GameRules();
     private final LevelLog log = new LevelLog();
     private Difficulty difficulty;
-    private long gameTime;
 
     protected Level(boolean isClientSide, Difficulty difficulty) {
         this.f_46443_ = isClientSide;
@@ -50,22 +49,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return f_46443_;
     }
 
-    public RandomSource m_213780_() {
-        return f_46441_;
-    }
-
     public Difficulty m_46791_() {
         return difficulty;
     }
 
-    /** Stand-in: what the server's difficulty setting does. */
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
     @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
-        return new DifficultyInstance(difficulty, gameTime, 0L, 0.0F);
+        return new DifficultyInstance(difficulty, 0L, 0L, 0.0F);
     }
 
     public DamageSources m_269111_() {
@@ -74,14 +64,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public GameRules m_46469_() {
         return gameRules;
-    }
-
-    public long m_46467_() {
-        return gameTime;
-    }
-
-    protected void advanceTime() {
-        gameTime++;
     }
 
     /** Stand-in: the record of what this level was asked to do. */
@@ -182,10 +164,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
             }
         }
         entitiesById.values().removeIf(Entity::m_213877_);
-    }
-
-    protected Collection<Entity> allEntities() {
-        return entitiesById.values();
     }
 
     // ---- what the game would play, draw or simulate ----

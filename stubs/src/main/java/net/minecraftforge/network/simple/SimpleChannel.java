@@ -16,7 +16,6 @@ import java.util.function.Supplier;
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -67,17 +66,17 @@ public class SimpleChannel {
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         buffer.writeByte(codec.index());
         codec.encoder().accept(message, buffer);
-        target.send(buffer, packet -> receive(packet, NetworkDirection.PLAY_TO_CLIENT));
+        target.send(buffer, this::receive);
     }
 
     @SuppressWarnings("unchecked")
-    private <MSG> void receive(FriendlyByteBuf packet, NetworkDirection direction) {
+    private <MSG> void receive(FriendlyByteBuf packet) {
         Message<MSG> codec = (Message<MSG>) byIndex.get((int) packet.readUnsignedByte());
         if (codec == null) {
             return;
         }
         MSG message = codec.decoder().apply(packet);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         codec.handler().accept(message, () -> context);
     }
 }

@@ -7,14 +7,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ThrownTrident extends AbstractArrow {
-    private ItemStack tridentItem;
-
     public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) {
         super(type, level);
     }
 
     public ThrownTrident(Level level, LivingEntity shooter, ItemStack stack) {
         super(EntityType.f_20487_, shooter, level);
-        this.tridentItem = stack;
     }
 }

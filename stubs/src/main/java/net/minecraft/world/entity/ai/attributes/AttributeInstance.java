@@ -22,10 +22,6 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
     public double m_22115_() {
         return baseValue;
     }
@@ -63,14 +59,5 @@ public class AttributeInstance {
 
     public void m_22120_(UUID id) {
         modifiers.remove(id);
-    }
-
-    @Nullable
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
-    public Collection<AttributeModifier> m_22122_() {
-        return Collections.unmodifiableCollection(modifiers.values());
     }
 }

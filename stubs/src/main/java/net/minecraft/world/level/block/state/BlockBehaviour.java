@@ -40,10 +40,6 @@ public abstract class BlockBehaviour {
             this.owner = owner;
         }
 
-        public Block m_60734_() {
-            return owner;
-        }
-
         public boolean m_60713_(Block block) {
             return owner == block;
         }
