@@ -9,6 +9,7 @@ import java.util.List;
 import com.jalnevex.advanced_mobs.Mod;
 import com.jalnevex.advanced_mobs.init.ModEntities;
 
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -51,6 +52,12 @@ class BlastingCreeperTest {
         BlastingCreeper creeper = Mod.spawn(game, ModEntities.BLASTING_CREEPER, 8, 0);
         creeper.m_8038_(game.level(), EntityType.f_20465_.m_20615_(game.level()));
         assertTrue(creeper.isCharging());
+
+        game.player().m_143403_(GameType.CREATIVE);
+        creeper.m_6021_(5.0, 0.0, 0.5);
+        assertTrue(Mod.tickUntil(game, 2000, () -> game.player().m_21223_() < 20.0F), "a charged creeper zaps what is near");
+        assertEquals(18.0F, game.player().m_21223_());
+        assertEquals(1, game.level().log().particleCount(ParticleTypes.f_123747_));
 
         creeper.setBlasting(true);
         assertTrue(Mod.tickUntil(game, 30, () -> !game.level().log().explosions().isEmpty()));

@@ -46,6 +46,28 @@ class BruteEndermanTest {
     }
 
     @Test
+    void hitsMayLevitateAndBeingHitMayTeleportItAway() {
+        Game game = Mod.game(Difficulty.EASY);
+        ServerPlayer player = game.player();
+        player.m_143403_(GameType.CREATIVE);
+        BruteEnderman enderman = Mod.spawn(game, ModEntities.BRUTE_ENDERMAN, 1, 0);
+        for (int i = 0; i < 60 && !player.m_21023_(MobEffects.f_19620_); i++) {
+            player.m_21153_(20.0F);
+            enderman.m_7327_(player);
+        }
+        assertEquals(60, player.m_21124_(MobEffects.f_19620_).m_19557_(), "three hits in ten levitate for 60 ticks");
+
+        Vec3 start = enderman.m_20182_();
+        float health = enderman.m_21223_();
+        for (int i = 0; i < 40 && start.equals(enderman.m_20182_()); i++) {
+            assertTrue(enderman.m_6469_(enderman.m_269291_().m_269075_(player), 1.0F));
+            health -= 1.0F;
+        }
+        assertFalse(start.equals(enderman.m_20182_()), "a melee hit teleports it three times in ten");
+        assertEquals(health, enderman.m_21223_(), "and still lands");
+    }
+
+    @Test
     void ragesBelowThirtyPercentWithItsOwnLowerSounds() {
         Game game = Mod.game(Difficulty.NORMAL);
         game.player().m_143403_(GameType.CREATIVE);
