@@ -20,7 +20,8 @@ class InfernalBlazeTest {
     @Test
     void ringsItselfWithFireTeleportsAndShootsFirebursts() {
         Game game = Mod.game(Difficulty.NORMAL);
-        InfernalBlaze blaze = Mod.spawn(game, ModEntities.INFERNAL_BLAZE, 2, 0);
+        game.player().m_143403_(GameType.CREATIVE);
+        InfernalBlaze blaze = Mod.spawn(game, ModEntities.INFERNAL_BLAZE, 3, 0);
 
         blaze.setFireRing(true);
         game.tick();
@@ -41,8 +42,7 @@ class InfernalBlazeTest {
         assertFalse(before.equals(blaze.m_20182_()));
         assertTrue(Math.abs(blaze.m_20185_() - before.f_82479_) <= 8 && Math.abs(blaze.m_20189_() - before.f_82481_) <= 8);
 
-        game.player().m_143403_(GameType.CREATIVE);
-        game.player().m_21153_(20.0F);
+        blaze.m_6021_(0.5, 0.0, 12.5);
         blaze.m_6710_(game.player());
         assertTrue(Mod.tickUntil(game, 3000, () -> !game.level().log().added(SmallFireball.class).isEmpty()));
         int count = game.level().log().added(SmallFireball.class).size();
