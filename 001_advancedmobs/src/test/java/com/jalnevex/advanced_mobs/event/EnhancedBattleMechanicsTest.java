@@ -81,9 +81,9 @@ class EnhancedBattleMechanicsTest {
         zombie.m_6469_(zombie.m_269291_().m_269075_(player), 1.0F);
         assertEquals(20, game.level().log().particleCount(ParticleTypes.f_123808_));
 
-        BrutalZombie copy = game.clientCopy(zombie);
         game.tick();
-        copy = game.clientCopy(zombie);
+        BrutalZombie copy = game.clientCopy(zombie);
+        game.clientLevel().log().clear();
         copy.m_6469_(copy.m_269291_().m_269075_(player), 1.0F);
         MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(copy, copy.m_269291_().m_269075_(player), 1.0F));
         assertTrue(game.clientLevel().log().particles().isEmpty() && game.clientLevel().log().sounds().isEmpty(),
