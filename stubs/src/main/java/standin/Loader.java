@@ -66,7 +66,6 @@ public final class Loader {
     private final Path gameDir;
     private final Minecraft minecraft = new Minecraft();
     private final List<ModConfig> configs = new ArrayList<>();
-    private final List<Class<?>> subscribers = new ArrayList<>();
     private IEventBus modEventBus;
     private String modId;
     private Object modInstance;
@@ -93,20 +92,12 @@ public final class Loader {
         return modInstance;
     }
 
-    public IEventBus modEventBus() {
-        return modEventBus;
-    }
-
     public Minecraft minecraft() {
         return minecraft;
     }
 
     public List<ModConfig> configs() {
         return Collections.unmodifiableList(configs);
-    }
-
-    public List<Class<?>> subscribers() {
-        return Collections.unmodifiableList(subscribers);
     }
 
     public Path configFile(ModConfig config) {
@@ -131,7 +122,6 @@ public final class Loader {
             if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))
                     && List.of(subscriber.value()).contains(FMLEnvironment.dist)) {
                 (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modEventBus : MinecraftForge.EVENT_BUS).register(clazz);
-                subscribers.add(clazz);
             }
         }
 
