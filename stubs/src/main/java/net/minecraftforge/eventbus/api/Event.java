@@ -5,8 +5,12 @@ public class Event {
     private boolean canceled;
 
     public boolean isCancelable() {
-        return getClass().isAnnotationPresent(Cancelable.class)
-                || (getClass().getSuperclass() != null && getClass().getSuperclass().isAnnotationPresent(Cancelable.class));
+        for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
+            if (type.isAnnotationPresent(Cancelable.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isCanceled() {

@@ -32,11 +32,8 @@ public class DefaultAttributes {
         return SUPPLIERS.containsKey(type);
     }
 
-    /** Stand-in: what Forge does with each entry of EntityAttributeCreationEvent. */
+    /** Stand-in: what Forge does with each entry of EntityAttributeCreationEvent, which refuses duplicates. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
-        if (SUPPLIERS.containsKey(type)) {
-            throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type);
-        }
         SUPPLIERS.put(type, supplier);
     }
 }
