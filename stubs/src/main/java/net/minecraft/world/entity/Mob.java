@@ -127,16 +127,8 @@ public abstract class Mob extends LivingEntity {
     @Nullable
     private Player nearestSurvivalPlayer() {
         double range = m_21204_().m_22171_(Attributes.f_22277_) ? m_21133_(Attributes.f_22277_) : 16.0D;
-        Player nearest = null;
-        double nearestDistance = range * range;
-        for (Player player : m_9236_().m_6907_()) {
-            double distance = m_20280_(player);
-            if (player.m_6084_() && !player.m_7500_() && !player.m_5833_() && distance < nearestDistance) {
-                nearest = player;
-                nearestDistance = distance;
-            }
-        }
-        return nearest;
+        return m_9236_().m_5788_(m_20185_(), m_20186_(), m_20189_(), range,
+                entity -> !((Player) entity).m_7500_() && !entity.m_5833_());
     }
 
     protected void m_8024_() {

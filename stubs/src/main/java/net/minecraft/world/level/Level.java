@@ -141,13 +141,19 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     /** The nearest player that is not a spectator, within the distance (any distance when negative). */
     @Nullable
     public Player m_45930_(Entity entity, double distance) {
+        return m_5788_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), distance, player -> !player.m_5833_());
+    }
+
+    /** The nearest living player that passes the predicate, within the distance (any distance when negative). */
+    @Nullable
+    public Player m_5788_(double x, double y, double z, double distance, @Nullable Predicate<Entity> predicate) {
         Player nearest = null;
         double best = -1.0D;
         for (Player player : m_6907_()) {
-            if (player.m_5833_() || !player.m_6084_()) {
+            if (!player.m_6084_() || (predicate != null && !predicate.test(player))) {
                 continue;
             }
-            double d = player.m_20275_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+            double d = player.m_20275_(x, y, z);
             if ((distance < 0.0D || d < distance * distance) && (best == -1.0D || d < best)) {
                 best = d;
                 nearest = player;
