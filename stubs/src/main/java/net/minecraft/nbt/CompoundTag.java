@@ -4,7 +4,7 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class CompoundTag {
+public class CompoundTag implements Tag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
 
     public void m_128405_(String key, int value) {
@@ -23,6 +23,14 @@ public class CompoundTag {
         return tags.get(key) instanceof Number number ? number.floatValue() : 0.0F;
     }
 
+    public void m_128347_(String key, double value) {
+        tags.put(key, value);
+    }
+
+    public double m_128459_(String key) {
+        return tags.get(key) instanceof Number number ? number.doubleValue() : 0.0D;
+    }
+
     public void m_128379_(String key, boolean value) {
         tags.put(key, (byte) (value ? 1 : 0));
     }
@@ -37,6 +45,15 @@ public class CompoundTag {
 
     public String m_128461_(String key) {
         return tags.get(key) instanceof String string ? string : "";
+    }
+
+    public Tag m_128365_(String key, Tag value) {
+        tags.put(key, value);
+        return value;
+    }
+
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag compound ? compound : new CompoundTag();
     }
 
     public boolean m_128441_(String key) {

@@ -314,10 +314,14 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", health);
+        tag.m_128365_("Attributes", attributes.m_22180_());
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        if (tag.m_128441_("Attributes")) {
+            attributes.m_22168_(tag.m_128469_("Attributes"));
+        }
         if (tag.m_128441_("Health")) {
             health = tag.m_128457_("Health");
         }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jalnevex.advanced_mobs.Mod;
 import com.jalnevex.advanced_mobs.init.ModEntities;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Difficulty;
@@ -83,5 +84,26 @@ class BrutalZombieTest {
             zombie.m_6469_(zombie.m_269291_().m_269075_(game.player()), 0.5F);
         }
         assertFalse(zombie.isEnraged(), "no enrage during the 200-tick cooldown");
+    }
+
+    @Test
+    void anEnragedZombieSavedAndLoadedCalmsDownToItsOwnValues() {
+        Game game = Mod.game(Difficulty.NORMAL);
+        game.player().m_143403_(GameType.CREATIVE);
+        BrutalZombie zombie = Mod.spawn(game, ModEntities.BRUTAL_ZOMBIE, 12, 0);
+        double speed = zombie.m_21051_(Attributes.f_22279_).m_22115_();
+        double damage = zombie.m_21051_(Attributes.f_22281_).m_22115_();
+        zombie.setEnraged(true);
+        game.tick(40);
+
+        CompoundTag tag = zombie.m_20240_(new CompoundTag());
+        zombie.m_146870_();
+        BrutalZombie loaded = ModEntities.BRUTAL_ZOMBIE.get().m_20615_(game.level());
+        loaded.m_20258_(tag);
+        game.level().m_7967_(loaded);
+        assertTrue(loaded.isEnraged(), "still enraged after loading");
+        assertTrue(Mod.tickUntil(game, 61, () -> !loaded.isEnraged()), "the rest of the enrage runs out");
+        assertEquals(speed, loaded.m_21051_(Attributes.f_22279_).m_22115_(), 1.0E-9);
+        assertEquals(damage, loaded.m_21051_(Attributes.f_22281_).m_22115_(), 1.0E-9);
     }
 }

@@ -69,6 +69,27 @@ public class BrutalZombie extends Zombie implements SoundModifier {
         this.f_19804_.m_135372_(DATA_IS_SLAMMING, false);
     }
 
+    /**
+     * The saved base values still hold the enrage multipliers, so the enrage and its remaining time
+     * are saved too; a loaded zombie then divides them back when that time runs out.
+     */
+    @Override
+    public void m_7380_(CompoundTag nbt) {
+        super.m_7380_(nbt);
+        nbt.m_128379_("Enraged", this.isEnraged());
+        nbt.m_128405_("EnrageTime", this.enrageTime);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag nbt) {
+        super.m_7378_(nbt);
+        // The flag is set directly: setEnraged(true) would multiply the loaded values again.
+        if (nbt.m_128441_("Enraged")) {
+            this.f_19804_.m_135381_(DATA_IS_ENRAGED, nbt.m_128471_("Enraged"));
+            this.enrageTime = nbt.m_128451_("EnrageTime");
+        }
+    }
+
     @Override
     public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType spawnType,
                                        @Nullable SpawnGroupData groupData, @Nullable CompoundTag tag) {
@@ -103,7 +124,8 @@ public class BrutalZombie extends Zombie implements SoundModifier {
                     this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * this.m_20205_(),
                     0, 0.1, 0);
             }
-            if (this.enrageTime <= 0) {
+            // Only the server ends the enrage: a client copy's own timer never started.
+            if (this.enrageTime <= 0 && !this.m_9236_().f_46443_) {
                 this.setEnraged(false);
             }
         }

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 import javax.annotation.Nullable;
 
 public class AttributeSupplier {
-    private final Map<Attribute, Double> baseValues;
+    final Map<Attribute, Double> baseValues;
 
     AttributeSupplier(Map<Attribute, Double> baseValues) {
         this.baseValues = Collections.unmodifiableMap(new LinkedHashMap<>(baseValues));
