@@ -12,6 +12,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
@@ -36,6 +37,11 @@ class DeeplingDrownedTest {
         drowned.setTridentThrowing(true);
         game.tick();
         assertEquals(3, game.level().log().added(ThrownTrident.class).size());
+        for (ThrownTrident trident : game.level().log().added(ThrownTrident.class)) {
+            Vec3 velocity = trident.m_20184_();
+            double horizontal = Math.sqrt(velocity.f_82479_ * velocity.f_82479_ + velocity.f_82481_ * velocity.f_82481_);
+            assertTrue(Math.abs(velocity.f_82480_) < 0.25 * horizontal, "thrown at the player, not over it: " + velocity);
+        }
 
         drowned.setWhirlpooling(true);
         game.tick();

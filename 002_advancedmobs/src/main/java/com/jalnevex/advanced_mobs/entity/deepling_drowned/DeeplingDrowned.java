@@ -233,9 +233,10 @@ public class DeeplingDrowned extends Drowned implements SoundModifier {
         double d2 = this.m_5448_().m_20189_() - this.m_20189_();
         double d3 = Math.sqrt(d0 * d0 + d2 * d2);
 
-        // Lift grows with horizontal distance, so a target 10 blocks away adds 2.0 to the y
+        // Lift is 0.2 per block of horizontal distance, taken over the whole distance because
+        // direction is a unit vector: a level target 10 blocks away adds about 0.2 to the y
         // component. Inaccuracy falls with difficulty: ids 0 to 3 give 14, 10, 6 and 2.
-        trident.m_6686_(direction.f_82479_, direction.f_82480_ + d3 * 0.2D, direction.f_82481_,
+        trident.m_6686_(direction.f_82479_, direction.f_82480_ + d3 * 0.2D / Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2), direction.f_82481_,
                 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
 
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
@@ -273,8 +274,9 @@ public class DeeplingDrowned extends Drowned implements SoundModifier {
         for (LivingEntity entity : nearbyEntities) {
             Vec3 pullDir = this.m_20182_().m_82546_(entity.m_20182_()).m_82541_();
             double distance = entity.m_20270_(this);
-            // Within range, pull falls off linearly: 0.3 at distance 0, 0.15 at 2.5, 0 at 5.
-            double pullStrength = 0.3 * (1.0 - distance / radius); // Stronger pull when closer
+            // Within range, pull falls off linearly: 0.3 at distance 0, 0.15 at 2.5, 0 at 5 and
+            // beyond, in the box's corners.
+            double pullStrength = 0.3 * Math.max(0.0, 1.0 - distance / radius); // Stronger pull when closer
 
             entity.m_20256_(entity.m_20184_().m_82520_(
                     pullDir.f_82479_ * pullStrength,
