@@ -325,13 +325,13 @@ public class SubzeroStray extends Stray implements SoundModifier {
         for (LivingEntity entity : nearbyEntities) {
             // More powerful effects than Frost Aura
             double distance = entity.m_20270_(this);
-            // At distance 0 the factor is 1 and at 10 it is 0. Box corners beyond 10 give a
-            // negative factor.
-            double strengthFactor = 1.0 - (distance / radius);
+            // At distance 0 the factor is 1 and at 10 it is 0. Box corners beyond 10 are held at
+            // 0.
+            double strengthFactor = Math.max(0.0, 1.0 - (distance / radius));
             
             // Stronger slowdown
             int baseDuration = 100; // 5 seconds
-            // Examples: distance 0→160, 5→110, 10→60, 12→40. Blindness below lasts half as long.
+            // Examples: distance 0→160, 5→110, 10 or more→60. Blindness below lasts half as long.
             int duration = (int)(baseDuration * strengthFactor) + 60;
             entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, duration, 1));
             
@@ -372,9 +372,9 @@ public class SubzeroStray extends Stray implements SoundModifier {
                     // Sometimes place the other block
                     if (this.f_19796_.m_188503_(10) == 0) {
                         // The second block needs both the 1-in-3 and the 1-in-10 roll, so 1 in 30
-                        // per position. Its placement check runs again after the first placement.
+                        // per position. It replaces the first block there.
                         if (this.m_9236_().m_8055_(pos.m_7495_()).m_60804_(this.m_9236_(), pos.m_7495_()) && 
-                            this.m_9236_().m_46859_(pos)) {
+                            this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50125_)) {
                             this.m_9236_().m_46597_(pos, Blocks.f_50126_.m_49966_());
                         }
                     }

@@ -220,13 +220,13 @@ public class SubzeroStray extends Stray implements SoundModifier {
         double dx = this.m_5448_().m_20185_() - this.m_20185_();
         double dy = this.m_5448_().m_20227_(0.3333333333333333D) - arrow.m_20186_();
         double dz = this.m_5448_().m_20189_() - this.m_20189_();
-        // Only horizontalDistance feeds the launch. It is added to the y of a unit vector, so a
-        // target 10 blocks away raises y by 2.0. The spread term 14 - id * 4 gives 10, 6 and 2 for
-        // ids 1 to 3.
+        // The lift is 0.2 per block of horizontal distance, taken over the whole distance because
+        // direction is a unit vector: a level target 10 blocks away raises y by about 0.2. The
+        // spread term 14 - id * 4 gives 10, 6 and 2 for ids 1 to 3.
         double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
         // Utiliser la direction Vec3 pour ajuster légèrement les vecteurs
-        arrow.m_6686_(direction.f_82479_, direction.f_82480_ + horizontalDistance * 0.2D, direction.f_82481_,
+        arrow.m_6686_(direction.f_82479_, direction.f_82480_ + horizontalDistance * 0.2D / Math.sqrt(dx * dx + dy * dy + dz * dz), direction.f_82481_,
                 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
 
         // Jouer un son
@@ -316,13 +316,12 @@ public class SubzeroStray extends Stray implements SoundModifier {
             // Distance au centre du blizzard influence la force
             double distance = entity.m_20270_(this);
             // Distance is measured to this entity, but the box reaches past 10 at its corners, so
-            // strengthFactor can drop below zero there.
-            double strengthFactor = 1.0D - (distance / radius);
+            // strengthFactor is held at zero there.
+            double strengthFactor = Math.max(0.0D, 1.0D - (distance / radius));
 
             // Ralentissement et second effet, plus longs près du centre
             int baseDuration = 100;
-            // For example, distance 0 gives 160, 5 gives 110 and 10 gives 60. Beyond 10 the result
-            // falls under 60.
+            // For example, distance 0 gives 160, 5 gives 110, and 10 or more gives 60.
             int duration = (int)(baseDuration * strengthFactor) + 60;
 
             entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, duration, 1));
@@ -363,9 +362,9 @@ public class SubzeroStray extends Stray implements SoundModifier {
                     // Plus rarement, un autre bloc
                     if (f_19796_.m_188503_(10) == 0 &&
                             this.m_9236_().m_8055_(pos.m_7495_()).m_60804_(this.m_9236_(), pos.m_7495_()) &&
-                            this.m_9236_().m_46859_(pos)) {
+                            this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50125_)) {
                         // This is reached only inside the one-in-three branch, so it needs both
-                        // rolls: one in thirty per position.
+                        // rolls: one in thirty per position. It replaces the first block there.
                         this.m_9236_().m_46597_(pos, Blocks.f_50126_.m_49966_());
                     }
                 }
