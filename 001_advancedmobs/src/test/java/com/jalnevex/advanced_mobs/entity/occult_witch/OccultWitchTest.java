@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jalnevex.advanced_mobs.Mod;
 import com.jalnevex.advanced_mobs.init.ModEntities;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.AreaEffectCloud;
@@ -29,8 +30,12 @@ class OccultWitchTest {
         assertTrue(game.player().m_21220_().stream().anyMatch(effect -> effect.m_19564_() == 2));
 
         Vec3 before = witch.m_20182_();
-        witch.setTeleporting(true);
-        game.tick();
+        for (int i = 0; i < 20; i++) {
+            witch.setTeleporting(true);
+            game.tick();
+            BlockPos feet = witch.m_20183_();
+            assertTrue(game.level().m_46859_(feet) && !game.level().m_46859_(feet.m_7495_()), "lands on the ground in free space: " + witch.m_20182_());
+        }
         assertFalse(before.equals(witch.m_20182_()));
 
         for (int i = 0; i < 20 && game.level().log().added(AreaEffectCloud.class).isEmpty(); i++) {
@@ -56,5 +61,11 @@ class OccultWitchTest {
         assertEquals(0, effect.m_19564_());
         assertTrue(effect.m_19557_() >= 99 && effect.m_19557_() < 200);
         assertEquals(0.75F * 0.85F, witch.m_6100_(), 1.0E-6F);
+
+        for (int i = 0; i < 20 && game.level().log().added(AreaEffectCloud.class).isEmpty(); i++) {
+            witch.m_21153_(witch.m_21233_() * 0.29F);
+            witch.m_6469_(witch.m_269291_().m_269075_(game.player()), 0.1F);
+        }
+        assertEquals(0, game.level().log().added(AreaEffectCloud.class).get(0).effects().get(0).m_19564_(), "no amplifier below 0");
     }
 }

@@ -162,7 +162,8 @@ public class OccultWitch extends Witch implements SoundModifier {
     /**
      * Each offset is (0..1 - 0.5) times the span: up to ±8 blocks on x and z and ±4 on y, with y
      * then clamped into the level's range. One sound plays before the move and one after it, so
-     * they sound at the start point and the destination.
+     * they sound at the start point and the destination; a move that finds no ground plays only
+     * the first.
      */
     private void performTeleport() {
         // Calculate random position nearby
@@ -177,8 +178,9 @@ public class OccultWitch extends Witch implements SoundModifier {
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                 SoundEvents.f_11852_, SoundSource.HOSTILE, 1.0F, 1.0F);
 
-        // Teleport to new location
-        this.m_6021_(x, y, z);
+        // Teleport to new location: the ground below it, with room to stand. Where there is none
+        // the witch stays, and the teleport stays ready.
+        if (!this.m_20984_(x, y, z, false)) return;
 
         // Play teleport sound at destination
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
@@ -264,8 +266,8 @@ public class OccultWitch extends Witch implements SoundModifier {
 
         for (int i = 0; i < effectCount; i++) {
             MobEffect effect = NEGATIVE_EFFECTS[this.f_19796_.m_188503_(NEGATIVE_EFFECTS.length)];
-            // Value 3 gives 1, value 2 gives 0, capped at 1.
-            int amplifier = Math.min(1, difficultyId - 2);
+            // Value 3 gives 1, lower values give 0.
+            int amplifier = Math.max(0, Math.min(1, difficultyId - 2));
             cloud.m_19716_(new MobEffectInstance(effect, 100, amplifier));
         }
 
