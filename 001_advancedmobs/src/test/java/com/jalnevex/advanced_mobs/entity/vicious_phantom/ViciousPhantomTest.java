@@ -39,6 +39,21 @@ class ViciousPhantomTest {
     }
 
     @Test
+    void aDiveThatLandsNoHitEndsAndAnotherFollows() {
+        Game game = Mod.game(Difficulty.NORMAL);
+        game.player().m_143403_(GameType.CREATIVE);
+        ViciousPhantom phantom = Mod.spawn(game, ModEntities.VICIOUS_PHANTOM, 0, 10);
+        phantom.m_6710_(game.player());
+
+        assertTrue(Mod.tickUntil(game, 40, phantom::isCharging));
+        assertTrue(Mod.tickUntil(game, 10, () -> !phantom.isCharging()), "the dive missed and ends");
+        double speed = phantom.m_20184_().m_82553_();
+        game.tick();
+        assertEquals(speed, phantom.m_20184_().m_82553_(), 1.0E-9, "it stops speeding up");
+        assertTrue(Mod.tickUntil(game, 200, phantom::isCharging), "a new dive follows the cooldown");
+    }
+
+    @Test
     void aHitWhileChargingEndsTheDiveAndTheChargeIsSaved() {
         Game game = Mod.game(Difficulty.NORMAL);
         ViciousPhantom phantom = Mod.spawn(game, ModEntities.VICIOUS_PHANTOM, 0, 30);

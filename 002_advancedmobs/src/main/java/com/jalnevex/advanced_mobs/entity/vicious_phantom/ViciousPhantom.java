@@ -40,10 +40,16 @@ public class ViciousPhantom extends Phantom implements SoundModifier {
 
     private int diveAttackCooldown = 0;
     /**
-     * A landed dive hit resets the cooldown to this full 100; a hit taken while charging resets it
-     * to half, 50, so that recovery is shorter.
+     * A landed dive hit or a missed dive resets the cooldown to this full 100; a hit taken while
+     * charging resets it to half, 50, so that recovery is shorter.
      */
     private static final int DIVE_ATTACK_COOLDOWN_MAX = 100;
+    private int diveTime = 0;
+    /**
+     * Starting at 1.5 and growing by a tenth each tick, a dive covers the 20-block start range
+     * within 10 ticks; one that has landed no hit by then has missed and ends.
+     */
+    private static final int DIVE_TIME_MAX = 10;
 
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.m_33035_()
@@ -90,6 +96,10 @@ public class ViciousPhantom extends Phantom implements SoundModifier {
 
     public void setCharging(boolean charging) {
         this.f_19804_.m_135381_(DATA_IS_CHARGING, charging);
+        // Every dive gets the full dive time.
+        if (charging) {
+            this.diveTime = DIVE_TIME_MAX;
+        }
     }
 
     @Override
@@ -109,10 +119,15 @@ public class ViciousPhantom extends Phantom implements SoundModifier {
         if (this.diveAttackCooldown > 0) {
             this.diveAttackCooldown--;
         }
-        // This runs on every m_8119_ call while charging, and the shown code only clears charging
-        // in m_7327_ and m_6469_ after a successful call, or in m_7378_.
+        // This runs on every m_8119_ call while charging. Charging is cleared in m_7327_ and
+        // m_6469_ after a successful call, in m_7378_, or here on the server once the dive time
+        // runs out.
         if (this.isCharging()) {
             this.m_20256_(this.m_20184_().m_82490_(1.1));
+            if (!this.m_9236_().f_46443_ && --this.diveTime <= 0) {
+                this.setCharging(false);
+                this.diveAttackCooldown = DIVE_ATTACK_COOLDOWN_MAX;
+            }
             if (this.m_9236_().f_46443_) {
                 for (int i = 0; i < 2; i++) {
                     this.m_9236_().m_7106_(ParticleTypes.f_123745_,
