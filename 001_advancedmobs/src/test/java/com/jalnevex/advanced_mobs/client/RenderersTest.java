@@ -126,7 +126,7 @@ class RenderersTest {
 
         RenderRecord.Draw calm = render(game, zombie).get(1);
         assertEquals("advanced_mobs:textures/entity/zombie/brutal_zombie_eyes.png", texture(calm));
-        assertEquals(0.0F, calm.red());
+        assertEquals(1.0F, calm.red());
         zombie.setEnraged(true);
         game.tick();
         RenderRecord.Draw enraged = render(game, zombie).get(1);

@@ -16,7 +16,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
- * All textures and render types are built once in the constructor, not each frame.
+ * All textures and glowing render types are built once in the constructor, not each frame; eyes
+ * that do not glow take the game's lit render type of their texture.
  */
 public class EntityEyesLayer<T extends LivingEntity, M extends EntityModel<T>> extends RenderLayer<T, M> {
     private final ResourceLocation[] eyeTextures;
@@ -115,10 +116,10 @@ public class EntityEyesLayer<T extends LivingEntity, M extends EntityModel<T>> e
 
             // Рисуем модель с учетом настроек светимости
             if (useFullBrightness) {
-                // Both branches use the same light value and differ only in the color arguments.
+                // Glowing eyes draw at full light; the others draw lit by the entity's own light.
                 this.m_117386_().m_7695_(poseStack, vertexconsumer, 15728640, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
             } else {
-                this.m_117386_().m_7695_(poseStack, vertexconsumer, 15728640, OverlayTexture.f_118083_, 0.0F, 0.0F, 0.0F, 1.0F);
+                this.m_117386_().m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(this.eyeTextures[state])), packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
             }
         }
     }
