@@ -1,5 +1,6 @@
 package com.jalnevex.advanced_mobs.event;
 
+import com.jalnevex.advanced_mobs.AdvancedMobs;
 import com.jalnevex.advanced_mobs.entity.boss.ElderBruteEnderman;
 import com.jalnevex.advanced_mobs.entity.brutal_zombie.BrutalZombie;
 
@@ -12,7 +13,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -21,6 +21,7 @@ import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Enhances battle mechanics for custom mobs.
@@ -177,10 +178,10 @@ public class EnhancedBattleMechanics {
         // Null check to prevent crashes
         if (entity == null) return false;
 
-        // The two custom types match by class. The third test compares the entity type by identity
-        // rather than by class.
+        // The two custom types match by class. The third test takes every other type that this mod
+        // registered, by the namespace of its registry name.
         return entity instanceof BrutalZombie ||
                 entity instanceof ElderBruteEnderman ||
-                entity.m_6095_() == EntityType.f_20566_; // ENDERMAN
+                AdvancedMobs.MODID.equals(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).m_135827_());
     }
 }

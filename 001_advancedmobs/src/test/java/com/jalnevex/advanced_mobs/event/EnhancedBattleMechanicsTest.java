@@ -15,6 +15,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.GameType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -24,18 +27,21 @@ import standin.LevelLog;
 
 class EnhancedBattleMechanicsTest {
     @Test
-    void playerHitsOnTheSingledOutMobsShowCritsAndTheBossMayWeaken() {
+    void playerHitsOnTheModsMobsShowCritsAndTheBossMayWeaken() {
         Game game = Mod.game(Difficulty.NORMAL);
         ServerPlayer player = game.player();
         player.m_143403_(GameType.CREATIVE);
         BrutalZombie zombie = Mod.spawn(game, ModEntities.BRUTAL_ZOMBIE, 10, 0);
         GiantSpider spider = Mod.spawn(game, ModEntities.GIANT_SPIDER, -10, 0);
+        Zombie plainZombie = EntityType.f_20501_.m_262496_(game.level(), player.m_20183_().m_7918_(-10, 0, 10), MobSpawnType.SPAWN_EGG);
         ElderBruteEnderman boss = Mod.spawn(game, ModEntities.ELDER_BRUTE_ENDERMAN, 0, 30);
 
+        plainZombie.m_6469_(plainZombie.m_269291_().m_269075_(player), 1.0F);
+        assertEquals(0, game.level().log().particleCount(ParticleTypes.f_123797_), "not the game's own mobs");
         spider.m_6469_(spider.m_269291_().m_269075_(player), 1.0F);
-        assertEquals(0, game.level().log().particleCount(ParticleTypes.f_123797_));
-        zombie.m_6469_(zombie.m_269291_().m_269075_(player), 1.0F);
         assertEquals(10, game.level().log().particleCount(ParticleTypes.f_123797_));
+        zombie.m_6469_(zombie.m_269291_().m_269075_(player), 1.0F);
+        assertEquals(20, game.level().log().particleCount(ParticleTypes.f_123797_));
 
         for (int i = 0; i < 50 && !player.m_21023_(MobEffects.f_19613_); i++) {
             boss.m_6469_(boss.m_269291_().m_269075_(player), 0.1F);
