@@ -28,7 +28,7 @@ import org.slf4j.Logger;
 @Mod(AdvancedMobs.MODID)
 public class AdvancedMobs {
     public static final String MODID = "advanced_mobs";
-    private static final Logger LOGGER = LogUtils.getLogger();
+    public static final Logger LOGGER = LogUtils.getLogger();
 
     /**
      * Hooks commonSetup, attaches the entity, block and item registers to the mod bus, joins the

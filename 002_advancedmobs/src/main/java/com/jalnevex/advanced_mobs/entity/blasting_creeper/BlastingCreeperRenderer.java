@@ -24,8 +24,9 @@ public class BlastingCreeperRenderer extends CreeperRenderer {
 
     @Override
     protected void m_7546_(Creeper creeper, PoseStack poseStack, float partialTickTime) {
-        // The pulse below multiplies onto this scale, so at pulseAmount 0.05 the total size is
-        // about 1.15 × 1.05 ≈ 1.21.
+        // The parent's swelling before the explosion comes first. The pulse below multiplies onto
+        // this scale, so at pulseAmount 0.05 the total size is about 1.15 × 1.05 ≈ 1.21.
+        super.m_7546_(creeper, poseStack, partialTickTime);
         float scale = 1.15F; // Slightly larger than normal creeper
         poseStack.m_85841_(scale, scale, scale);
 
