@@ -6,7 +6,6 @@ import com.jalnevex.advanced_mobs.init.ModEntities;
 import com.jalnevex.advanced_mobs.init.ModItems;
 import com.mojang.logging.LogUtils;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -59,7 +58,7 @@ public class AdvancedMobs {
         // Monster::m_219013_ as the check.
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.BRUTAL_ZOMBIE.get(),
+                    ModEntities.BRUTAL_ZOMBIE.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -68,7 +67,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.TOXIC_CAVE_SPIDER.get(),
+                    ModEntities.TOXIC_CAVE_SPIDER.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -77,7 +76,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.GOLDEN_SKELETON.get(),
+                    ModEntities.GOLDEN_SKELETON.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -86,7 +85,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.INFERNAL_BLAZE.get(),
+                    ModEntities.INFERNAL_BLAZE.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -95,7 +94,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.INFERNAL_WITHER_SKELETON.get(),
+                    ModEntities.INFERNAL_WITHER_SKELETON.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -104,7 +103,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.SUBZERO_STRAY.get(),
+                    ModEntities.SUBZERO_STRAY.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -113,7 +112,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.GIANT_SPIDER.get(),
+                    ModEntities.GIANT_SPIDER.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -122,7 +121,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.BRUTE_ENDERMAN.get(),
+                    ModEntities.BRUTE_ENDERMAN.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_
@@ -131,7 +130,7 @@ public class AdvancedMobs {
 
         event.enqueueWork(() -> {
             SpawnPlacements.m_21754_(
-                    (EntityType) ModEntities.BLASTING_CREEPER.get(),
+                    ModEntities.BLASTING_CREEPER.get(),
                     SpawnPlacements.Type.ON_GROUND,
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     Monster::m_219013_

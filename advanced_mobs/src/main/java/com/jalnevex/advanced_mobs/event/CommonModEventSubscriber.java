@@ -10,7 +10,6 @@ import com.jalnevex.advanced_mobs.init.ModEntities;
 import com.jalnevex.advanced_mobs.util.AttributeScaler;
 
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
@@ -43,21 +42,21 @@ public class CommonModEventSubscriber {
         float scaleFactor = AttributeScaler.DifficultyScaler.getScaleForDifficulty(Difficulty.HARD);
 
         // Register all our custom mobs
-        event.put((EntityType) ModEntities.BRUTAL_ZOMBIE.get(), createScaledZombieAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.BRUTAL_ZOMBIE.get(), createScaledZombieAttributes(scaleFactor).m_22265_());
         // Each create method returns a fresh builder, so building one entry never touches another.
-        event.put((EntityType) ModEntities.GOLDEN_SKELETON.get(), createScaledSkeletonAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.INFERNAL_BLAZE.get(), createScaledBlazeAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.INFERNAL_WITHER_SKELETON.get(), createScaledWitherSkeletonAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.SUBZERO_STRAY.get(), createScaledStrayAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.GIANT_SPIDER.get(), createScaledSpiderAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.TOXIC_CAVE_SPIDER.get(), createScaledCaveSpiderAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.BRUTE_ENDERMAN.get(), createScaledBruteEndermanAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.BLASTING_CREEPER.get(), createScaledBlastingCreeperAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.VICIOUS_PHANTOM.get(), createScaledViciousPhantomAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.CORRUPTED_HUSK.get(), createScaledCorruptedHuskAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.DEEPLING_DROWNED.get(), createScaledDeeplingDrownedAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.OCCULT_WITCH.get(), createScaledWitchAttributes(scaleFactor).m_22265_());
-        event.put((EntityType) ModEntities.ELDER_BRUTE_ENDERMAN.get(), createScaledElderBruteEndermanAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.GOLDEN_SKELETON.get(), createScaledSkeletonAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.INFERNAL_BLAZE.get(), createScaledBlazeAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.INFERNAL_WITHER_SKELETON.get(), createScaledWitherSkeletonAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.SUBZERO_STRAY.get(), createScaledStrayAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.GIANT_SPIDER.get(), createScaledSpiderAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.TOXIC_CAVE_SPIDER.get(), createScaledCaveSpiderAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.BRUTE_ENDERMAN.get(), createScaledBruteEndermanAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.BLASTING_CREEPER.get(), createScaledBlastingCreeperAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.VICIOUS_PHANTOM.get(), createScaledViciousPhantomAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.CORRUPTED_HUSK.get(), createScaledCorruptedHuskAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.DEEPLING_DROWNED.get(), createScaledDeeplingDrownedAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.OCCULT_WITCH.get(), createScaledWitchAttributes(scaleFactor).m_22265_());
+        event.put(ModEntities.ELDER_BRUTE_ENDERMAN.get(), createScaledElderBruteEndermanAttributes(scaleFactor).m_22265_());
     }
 
     /**

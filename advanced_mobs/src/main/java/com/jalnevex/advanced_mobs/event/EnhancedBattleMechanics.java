@@ -55,7 +55,7 @@ public class EnhancedBattleMechanics {
                 ServerLevel serverLevel = (ServerLevel) target.m_9236_();
                 serverLevel.m_8767_(
                         ParticleTypes.f_123797_, // CRIT particles
-                        target.m_20185_(), target.m_20186_() + (double)target.m_20206_() * 0.5, target.m_20189_(),
+                        target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_(),
                         10, 0.3, 0.3, 0.3, 0.5
                 );
             }
@@ -106,7 +106,7 @@ public class EnhancedBattleMechanics {
                 ServerLevel serverLevel = (ServerLevel) player.m_9236_();
                 serverLevel.m_8767_(
                         ParticleTypes.f_123798_, // DAMAGE_INDICATOR
-                        player.m_20185_(), player.m_20186_() + (double)player.m_20206_() * 0.5, player.m_20189_(),
+                        player.m_20185_(), player.m_20186_() + player.m_20206_() * 0.5, player.m_20189_(),
                         (int)(damage * 2), 0.3, 0.3, 0.3, 0.2
                 );
 
@@ -154,7 +154,7 @@ public class EnhancedBattleMechanics {
                 ServerLevel serverLevel = (ServerLevel) target.m_9236_();
                 serverLevel.m_8767_(
                         ParticleTypes.f_123808_,
-                        target.m_20185_(), target.m_20186_() + (double)target.m_20206_() * 0.5, target.m_20189_(),
+                        target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_(),
                         20, 0.5, 0.5, 0.5, 0.3
                 );
             }

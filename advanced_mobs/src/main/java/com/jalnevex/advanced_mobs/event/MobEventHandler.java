@@ -7,7 +7,6 @@ import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.player.Player;
@@ -51,7 +50,7 @@ public class MobEventHandler {
                 if (spawnPos != null) {
                     // Spawn Elder Brute Enderman
                     ElderBruteEnderman bossEnderman = new ElderBruteEnderman(
-                            (EntityType) ModEntities.ELDER_BRUTE_ENDERMAN.get(), serverLevel);
+                            ModEntities.ELDER_BRUTE_ENDERMAN.get(), serverLevel);
                     // Adding 0.5 centres the boss on the block in x and z. The yaw is a random
                     // angle from 0 up to 360.
                     bossEnderman.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5,

@@ -275,7 +275,7 @@ public class BlastingCreeper extends Creeper implements SoundModifier {
 
             // Create explosion
             m_9236_().m_254849_(this, m_20185_(), m_20186_(), m_20189_(),
-                    (float)explosionRadius * explosionPower,
+                    explosionRadius * explosionPower,
                     interaction);
 
             // After explosion effects
@@ -296,7 +296,7 @@ public class BlastingCreeper extends Creeper implements SoundModifier {
         cloud.m_19732_(-0.5F);
         cloud.m_19740_(10);
         cloud.m_19734_(60);
-        cloud.m_19738_(-cloud.m_19743_() / (float)cloud.m_19748_());
+        cloud.m_19738_(-cloud.m_19743_() / cloud.m_19748_());
 
         // Compared against 2 and 3 below; lower ids get only the base effect.
         int difficultyId = m_9236_().m_6436_(m_20183_()).m_19048_().m_19028_();

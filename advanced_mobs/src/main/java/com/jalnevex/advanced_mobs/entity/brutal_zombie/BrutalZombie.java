@@ -57,7 +57,7 @@ public class BrutalZombie extends Zombie implements SoundModifier, EntityEyeStat
     private static final int MAX_SUMMON_COOLDOWN = 400;
 
     public BrutalZombie(EntityType<? extends Zombie> type, Level level) {
-        super((EntityType<? extends Zombie>) type, level);
+        super(type, level);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BruteEnderman extends EnderMan implements SoundModifier {
     private boolean enraged = false;
 
     public BruteEnderman(EntityType<? extends EnderMan> type, Level level) {
-        super((EntityType<? extends EnderMan>) type, level);
+        super(type, level);
     }
 
     @Override

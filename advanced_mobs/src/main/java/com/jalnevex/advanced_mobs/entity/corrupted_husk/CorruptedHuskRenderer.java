@@ -8,7 +8,6 @@ import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 
 /**
@@ -17,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 public class CorruptedHuskRenderer extends HumanoidMobRenderer<CorruptedHusk, ZombieModel<CorruptedHusk>> {
     public CorruptedHuskRenderer(EntityRendererProvider.Context context) {
         super(context, new ZombieModel<>(context.m_174023_(ModelLayers.f_171188_)), 0.5f);
-        this.m_115326_((RenderLayer) new HumanoidArmorLayer<>(this, 
+        this.m_115326_(new HumanoidArmorLayer<>(this, 
                 new HumanoidModel<>(context.m_174023_(ModelLayers.f_171189_)),
                 new HumanoidModel<>(context.m_174023_(ModelLayers.f_171190_)), 
                 context.m_266367_()));

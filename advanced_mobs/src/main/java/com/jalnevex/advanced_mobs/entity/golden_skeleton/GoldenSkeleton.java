@@ -134,7 +134,7 @@ public class GoldenSkeleton extends Skeleton implements SoundModifier {
 
             // The spread shrinks as m_19028_() grows: 0 gives 14, 1 gives 10, 2 gives 6, 3 gives
             // 2.
-            arrow.m_6686_(dx, dy + d3 * 0.2, dz, 1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+            arrow.m_6686_(dx, dy + d3 * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
             this.m_9236_().m_7967_(arrow);
 
             this.m_5496_(SoundEvents.f_12382_, 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
@@ -176,7 +176,7 @@ public class GoldenSkeleton extends Skeleton implements SoundModifier {
         double dz = target.m_20189_() - this.m_20189_();
         double d3 = Math.sqrt(dx * dx + dz * dz);
 
-        mainArrow.m_6686_(dx, dy + d3 * 0.2, dz, 1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+        mainArrow.m_6686_(dx, dy + d3 * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
 
         this.m_9236_().m_7967_(mainArrow);
 
@@ -189,7 +189,7 @@ public class GoldenSkeleton extends Skeleton implements SoundModifier {
         // distance-based arc.
         leftArrow.m_6686_(
                 leftDir.f_82479_, leftDir.f_82480_ + 0.1, leftDir.f_82481_,
-                1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4)
+                1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4
         );
 
         this.m_9236_().m_7967_(leftArrow);
@@ -200,7 +200,7 @@ public class GoldenSkeleton extends Skeleton implements SoundModifier {
         rightArrow.m_6034_(this.m_20185_(), this.m_20188_() - 0.1, this.m_20189_());
         rightArrow.m_6686_(
                 rightDir.f_82479_, rightDir.f_82480_ + 0.1, rightDir.f_82481_,
-                1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4)
+                1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4
         );
 
         this.m_9236_().m_7967_(rightArrow);

@@ -196,7 +196,7 @@ public class SubzeroStray extends Stray implements SoundModifier {
         double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
         // Aim is lifted by a fifth of the horizontal distance, so 10 blocks gives 2 more. The last
         // argument falls as m_19028_ rises: 0→14, 1→10, 2→6, 3→2.
-        mainArrow.m_6686_(dx, dy + horizontalDistance * 0.2, dz, 1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+        mainArrow.m_6686_(dx, dy + horizontalDistance * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
         
         // Spawn main arrow
         this.m_9236_().m_7967_(mainArrow);
@@ -404,7 +404,7 @@ public class SubzeroStray extends Stray implements SoundModifier {
             double dy = target.m_20227_(0.3333333333333333D) - arrow.m_20186_();
             double dz = target.m_20189_() - this.m_20189_();
             double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
-            arrow.m_6686_(dx, dy + horizontalDistance * 0.2, dz, 1.6F, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+            arrow.m_6686_(dx, dy + horizontalDistance * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
             this.m_9236_().m_7967_(arrow);
             
             // Play shooting sound

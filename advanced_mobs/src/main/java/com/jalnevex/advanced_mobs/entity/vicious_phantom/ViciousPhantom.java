@@ -131,9 +131,9 @@ public class ViciousPhantom extends Phantom implements SoundModifier {
             if (this.m_9236_().f_46443_) {
                 for (int i = 0; i < 2; i++) {
                     this.m_9236_().m_7106_(ParticleTypes.f_123745_,
-                            this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * (double)this.m_20205_(),
-                            this.m_20186_() + this.f_19796_.m_188500_() * (double)this.m_20206_() * 0.5D,
-                            this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * (double)this.m_20205_(),
+                            this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * this.m_20205_(),
+                            this.m_20186_() + this.f_19796_.m_188500_() * this.m_20206_() * 0.5D,
+                            this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * this.m_20205_(),
                             0.0D, 0.0D, 0.0D);
                 }
             }

@@ -48,7 +48,7 @@ public class ViciousPhantomRenderer extends MobRenderer<ViciousPhantom, PhantomM
         if (entity.isCharging()) {
             // Adding partialTicks to the age keeps the pulse moving between ticks; this factor is
             // applied on top of the 1.2 base.
-            float pulseScale = 1.0F + 0.1F * Mth.m_14031_(((float)entity.f_19797_ + partialTicks) * 0.5F);
+            float pulseScale = 1.0F + 0.1F * Mth.m_14031_((entity.f_19797_ + partialTicks) * 0.5F);
             poseStack.m_85841_(pulseScale, pulseScale, pulseScale);
         }
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
