@@ -20,7 +20,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -95,7 +94,7 @@ public final class Launcher {
 
     private static String describe(Entity entity) {
         StringBuilder line = new StringBuilder(String.format(Locale.ROOT, "%-34s at (%.1f, %.1f, %.1f)",
-                EntityType.class.cast(entity.m_6095_()).toString(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
+                entity.m_6095_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
         if (entity.m_213877_()) {
             line.append(" removed (").append(entity.m_146911_()).append(")");
         }

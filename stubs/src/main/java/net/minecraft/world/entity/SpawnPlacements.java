@@ -23,8 +23,6 @@ public class SpawnPlacements {
         return DATA_BY_TYPE.getOrDefault(type, Type.NO_RESTRICTIONS);
     }
 
-    @SuppressWarnings("unchecked")
-
     @FunctionalInterface
     public interface SpawnPredicate<T extends Entity> {
         boolean m_217080_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random);

@@ -153,9 +153,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
             if (!player.m_6084_() || (predicate != null && !predicate.test(player))) {
                 continue;
             }
-            double d = player.m_20275_(x, y, z);
-            if ((distance < 0.0D || d < distance * distance) && (best == -1.0D || d < best)) {
-                best = d;
+            double distanceSqr = player.m_20275_(x, y, z);
+            if ((distance < 0.0D || distanceSqr < distance * distance) && (best == -1.0D || distanceSqr < best)) {
+                best = distanceSqr;
                 nearest = player;
             }
         }

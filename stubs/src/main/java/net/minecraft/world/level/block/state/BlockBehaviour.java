@@ -45,20 +45,20 @@ public abstract class BlockBehaviour {
         }
 
         public boolean m_60795_() {
-            return ((BlockBehaviour) owner).f_60439_.air;
+            return owner.f_60439_.air;
         }
 
         public boolean m_280296_() {
-            return ((BlockBehaviour) owner).f_60439_.solid;
+            return owner.f_60439_.solid;
         }
 
         public boolean m_60804_(BlockGetter level, BlockPos pos) {
-            return ((BlockBehaviour) owner).f_60439_.solidRender;
+            return owner.f_60439_.solidRender;
         }
 
         /** Whether a fluid may flow into this block: replaceable or not solid. */
         public boolean m_60722_(Fluid fluid) {
-            return ((BlockBehaviour) owner).f_60439_.replaceable || !m_280296_();
+            return owner.f_60439_.replaceable || !m_280296_();
         }
 
         @Override
