@@ -262,8 +262,7 @@ public class BlastingCreeper extends Creeper implements SoundModifier {
 
     @Override
     public boolean m_7327_(Entity entity) {
-        boolean result = super.m_7327_(entity);
-        return result;
+        return super.m_7327_(entity);
     }
 
     public void m_32315_() {

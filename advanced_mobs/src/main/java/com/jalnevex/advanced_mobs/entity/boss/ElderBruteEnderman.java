@@ -463,8 +463,7 @@ public class ElderBruteEnderman extends BruteEnderman implements SpecialBossMob,
 
     @Override
     public boolean m_7327_(Entity target) {
-        boolean result = super.m_7327_(target);
-        return result;
+        return super.m_7327_(target);
     }
 
     @Override

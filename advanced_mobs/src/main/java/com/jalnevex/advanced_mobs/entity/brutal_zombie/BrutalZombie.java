@@ -93,9 +93,7 @@ public class BrutalZombie extends Zombie implements SoundModifier, EntityEyeStat
     public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty,
                                   MobSpawnType spawnType, @Nullable SpawnGroupData groupData,
                                   @Nullable CompoundTag tag) {
-        SpawnGroupData result = super.m_6518_(world, difficulty, spawnType, groupData, tag);
-
-        return result;
+        return super.m_6518_(world, difficulty, spawnType, groupData, tag);
     }
 
     @Override

@@ -69,9 +69,7 @@ public class SubzeroStray extends Stray implements SoundModifier {
 
     @Override
     public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData groupData, @Nullable CompoundTag tag) {
-        groupData = super.m_6518_(world, difficulty, spawnType, groupData, tag);
-        
-        return groupData;
+        return super.m_6518_(world, difficulty, spawnType, groupData, tag);
     }
 
     @Override
