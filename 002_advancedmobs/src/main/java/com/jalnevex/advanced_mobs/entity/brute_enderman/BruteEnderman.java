@@ -126,11 +126,11 @@ public class BruteEnderman extends EnderMan implements SoundModifier {
         // Brute enderman: aggressive teleportation system
         if (!this.m_9236_().m_5776_() && this.m_6084_() && this.m_5448_() != null && teleportCooldown <= 0) {
             LivingEntity target = this.m_5448_();
-            double distance = this.m_20280_(target);
+            double distanceSqr = this.m_20280_(target);
 
             // Teleport when too far
-            double teleportDistance = enraged ? 9.0 : 36.0; // 3 blocks when enraged, 6 blocks normally
-            if (distance > teleportDistance) {
+            double teleportDistanceSqr = enraged ? 9.0 : 36.0; // 3 blocks when enraged, 6 blocks normally
+            if (distanceSqr > teleportDistanceSqr) {
                 // Teleport closer to target
                 Vec3 targetPos = target.m_20182_();
                 Vec3 targetLook = target.m_20154_();

@@ -151,8 +151,8 @@ public class BrutalZombie extends Zombie implements SoundModifier, EntityEyeStat
             // The slam cooldown is only reset inside performSlamAttack, so a slam triggered on
             // another path still waits out the same 300 calls afterwards.
             if (this.slamCooldown <= 0 && this.f_19796_.m_188503_(200) == 0) {
-                double distance = this.m_20280_(this.m_5448_());
-                if (distance < 36) {
+                double distanceSqr = this.m_20280_(this.m_5448_());
+                if (distanceSqr < 36) {
                     this.setSlaming(true);
                 }
             }

@@ -30,7 +30,7 @@ public class BrutalZombieRenderer extends ZombieRenderer {
     }
 
     @Override
-    protected void m_7546_(Zombie entity, PoseStack stack, float f) {
-        this.scale(entity, stack, f);
+    protected void m_7546_(Zombie entity, PoseStack stack, float partialTickTime) {
+        this.scale(entity, stack, partialTickTime);
     }
 }

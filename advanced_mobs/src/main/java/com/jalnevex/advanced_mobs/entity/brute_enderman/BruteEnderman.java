@@ -121,12 +121,12 @@ public class BruteEnderman extends EnderMan implements SoundModifier {
         if (!this.m_9236_().m_5776_() && this.m_6084_()) {
             if (this.m_5448_() != null && this.teleportCooldown <= 0) {
                 LivingEntity target = this.m_5448_();
-                double distance = this.m_20280_(target);
+                double distanceSqr = this.m_20280_(target);
 
                 // Enraged it pursues from a smaller m_20280_ value, 9 instead of 36.
                 double teleportThreshold = this.enraged ? 9.0 : 36.0;
 
-                if (distance > teleportThreshold) {
+                if (distanceSqr > teleportThreshold) {
                     Vec3 targetPos = target.m_20182_();
                     Vec3 targetLook = target.m_20154_();
 

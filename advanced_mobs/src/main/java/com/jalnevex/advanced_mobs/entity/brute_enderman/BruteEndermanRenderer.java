@@ -25,7 +25,7 @@ public class BruteEndermanRenderer extends EndermanRenderer {
     }
 
     @Override
-    protected void m_7546_(EnderMan entity, PoseStack stack, float f) {
-        this.scale(entity, stack, f);
+    protected void m_7546_(EnderMan entity, PoseStack stack, float partialTickTime) {
+        this.scale(entity, stack, partialTickTime);
     }
 }

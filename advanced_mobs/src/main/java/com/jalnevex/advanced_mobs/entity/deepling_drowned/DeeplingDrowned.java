@@ -228,15 +228,15 @@ public class DeeplingDrowned extends Drowned implements SoundModifier {
         ThrownTrident trident = new ThrownTrident(this.m_9236_(), this, new ItemStack(Items.f_42713_));
 
         // Calculate projectile trajectory
-        double d0 = this.m_5448_().m_20185_() - this.m_20185_();
-        double d1 = this.m_5448_().m_20227_(0.33333333333333331D) - trident.m_20186_();
-        double d2 = this.m_5448_().m_20189_() - this.m_20189_();
-        double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+        double dx = this.m_5448_().m_20185_() - this.m_20185_();
+        double dy = this.m_5448_().m_20227_(0.33333333333333331D) - trident.m_20186_();
+        double dz = this.m_5448_().m_20189_() - this.m_20189_();
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
         // Lift is 0.2 per block of horizontal distance, taken over the whole distance because
         // direction is a unit vector: a level target 10 blocks away adds about 0.2 to the y
         // component. Inaccuracy falls with difficulty: ids 0 to 3 give 14, 10, 6 and 2.
-        trident.m_6686_(direction.f_82479_, direction.f_82480_ + d3 * 0.2D / Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2), direction.f_82481_,
+        trident.m_6686_(direction.f_82479_, direction.f_82480_ + horizontalDistance * 0.2D / Math.sqrt(dx * dx + dy * dy + dz * dz), direction.f_82481_,
                 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
 
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),

@@ -104,10 +104,10 @@ public class GiantSpider extends Spider implements SoundModifier {
         if (!this.m_9236_().f_46443_ && this.m_5448_() != null) {
             // Chance to leap at target
             if (leapCooldown <= 0 && this.f_19796_.m_188503_(MAX_LEAP_COOLDOWN) == 0) {
-                double distanceToTarget = this.m_20280_(this.m_5448_());
+                double distanceToTargetSqr = this.m_20280_(this.m_5448_());
                 // Both bounds are exclusive and are compared with m_20280_'s value as is, so a
                 // result of exactly 16.0 or 100.0 does not leap.
-                if (distanceToTarget < 100.0 && distanceToTarget > 16.0) {
+                if (distanceToTargetSqr < 100.0 && distanceToTargetSqr > 16.0) {
                     setLeaping(true);
                 }
             }

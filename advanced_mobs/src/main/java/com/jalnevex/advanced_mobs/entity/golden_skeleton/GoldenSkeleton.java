@@ -129,12 +129,12 @@ public class GoldenSkeleton extends Skeleton implements SoundModifier {
             double dy = target.m_20227_(0.3333333333333333D) - arrow.m_20186_();
             double dz = target.m_20189_() - this.m_20189_();
             // This is the horizontal distance only. dy is raised by 20% of it, so farther targets
-            // get a higher aim; for example, d3 = 10 adds 2.0.
-            double d3 = Math.sqrt(dx * dx + dz * dz);
+            // get a higher aim; for example, horizontalDistance = 10 adds 2.0.
+            double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
             // The spread shrinks as m_19028_() grows: 0 gives 14, 1 gives 10, 2 gives 6, 3 gives
             // 2.
-            arrow.m_6686_(dx, dy + d3 * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
+            arrow.m_6686_(dx, dy + horizontalDistance * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
             this.m_9236_().m_7967_(arrow);
 
             this.m_5496_(SoundEvents.f_12382_, 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
@@ -174,9 +174,9 @@ public class GoldenSkeleton extends Skeleton implements SoundModifier {
         double dx = target.m_20185_() - this.m_20185_();
         double dy = target.m_20227_(0.3333333333333333D) - mainArrow.m_20186_();
         double dz = target.m_20189_() - this.m_20189_();
-        double d3 = Math.sqrt(dx * dx + dz * dz);
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
-        mainArrow.m_6686_(dx, dy + d3 * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
+        mainArrow.m_6686_(dx, dy + horizontalDistance * 0.2, dz, 1.6F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
 
         this.m_9236_().m_7967_(mainArrow);
 

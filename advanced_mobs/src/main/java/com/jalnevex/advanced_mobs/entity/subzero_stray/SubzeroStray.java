@@ -164,10 +164,10 @@ public class SubzeroStray extends Stray implements SoundModifier {
         
         // Calculate direction from the stray's eyes to the middle of the target
         Vec3 targetVec = target.m_20182_().m_82520_(0.0, target.m_20206_() * 0.5, 0.0);
-        Vec3 lookVec = this.m_20182_().m_82520_(0.0, this.m_20192_(), 0.0);
+        Vec3 eyePos = this.m_20182_().m_82520_(0.0, this.m_20192_(), 0.0);
         // This unit vector is used only for the side arrows. The main arrow aims with dx/dy/dz
         // below.
-        Vec3 directionVec = targetVec.m_82546_(lookVec).m_82541_();
+        Vec3 directionVec = targetVec.m_82546_(eyePos).m_82541_();
         
         // Get difficulty scaling
         int difficulty = this.m_9236_().m_6436_(this.m_20183_()).m_19048_().m_19028_();

@@ -105,7 +105,7 @@ public class EntityEyesLayer<T extends LivingEntity, M extends EntityModel<T>> e
 
             // With four states, 7 becomes 3 and -1 becomes 0.
             RenderType eyesRenderType = renderTypes[state];
-            VertexConsumer vertexconsumer = buffer.m_6299_(eyesRenderType);
+            VertexConsumer vertexConsumer = buffer.m_6299_(eyesRenderType);
 
             // The provider's answer is replaced whenever the entity implements EntityEyeState.
             boolean useFullBrightness = brightnessProvider.apply(state);
@@ -117,7 +117,7 @@ public class EntityEyesLayer<T extends LivingEntity, M extends EntityModel<T>> e
             // Рисуем модель с учетом настроек светимости
             if (useFullBrightness) {
                 // Glowing eyes draw at full light; the others draw lit by the entity's own light.
-                this.m_117386_().m_7695_(poseStack, vertexconsumer, 15728640, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+                this.m_117386_().m_7695_(poseStack, vertexConsumer, 15728640, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
             } else {
                 this.m_117386_().m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(this.eyeTextures[state])), packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
             }
