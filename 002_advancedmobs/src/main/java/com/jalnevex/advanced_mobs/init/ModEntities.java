@@ -39,7 +39,7 @@ public class ModEntities {
 
     public static final RegistryObject<EntityType<BrutalZombie>> BRUTAL_ZOMBIE = ENTITIES.register(
             "brutal_zombie", () -> EntityType.Builder.m_20704_(BrutalZombie::new, MobCategory.MONSTER)
-                    .m_20699_(0.72f, 1.95f * 1.2000000596f)
+                    .m_20699_(0.72f, 1.95f * 1.2f)
                     .m_20702_(8)
                     .m_20712_(ResourceLocation.fromNamespaceAndPath("advanced_mobs", "brutal_zombie").toString())
     );
@@ -49,7 +49,7 @@ public class ModEntities {
      */
     public static final RegistryObject<EntityType<GoldenSkeleton>> GOLDEN_SKELETON = ENTITIES.register(
             "golden_skeleton", () -> EntityType.Builder.m_20704_(GoldenSkeleton::new, MobCategory.MONSTER)
-                    .m_20699_(0.72f, 1.99f * 1.2000000477f)
+                    .m_20699_(0.72f, 1.99f * 1.2f)
                     .m_20702_(8)
                     .m_20712_(ResourceLocation.fromNamespaceAndPath("advanced_mobs", "golden_skeleton").toString()));
 
@@ -59,7 +59,7 @@ public class ModEntities {
      */
     public static final RegistryObject<EntityType<InfernalBlaze>> INFERNAL_BLAZE = ENTITIES.register(
             "infernal_blaze", () -> EntityType.Builder.m_20704_(InfernalBlaze::new, MobCategory.MONSTER)
-                    .m_20699_(0.72f, 1.8f * 1.2000000476f)
+                    .m_20699_(0.72f, 1.8f * 1.2f)
                     .m_20702_(8)
                     .m_20719_()
                     .m_20712_(ResourceLocation.fromNamespaceAndPath("advanced_mobs", "infernal_blaze").toString())
@@ -78,7 +78,7 @@ public class ModEntities {
 
     public static final RegistryObject<EntityType<SubzeroStray>> SUBZERO_STRAY = ENTITIES.register(
             "subzero_stray", () -> EntityType.Builder.m_20704_(SubzeroStray::new, MobCategory.MONSTER)
-                    .m_20699_(0.72f, 1.99f * 1.2000000477f)
+                    .m_20699_(0.72f, 1.99f * 1.2f)
                     .m_20702_(8)
                     .m_20712_(ResourceLocation.fromNamespaceAndPath("advanced_mobs", "subzero_stray").toString()));
 
@@ -124,7 +124,7 @@ public class ModEntities {
      */
     public static final RegistryObject<EntityType<ViciousPhantom>> VICIOUS_PHANTOM = ENTITIES.register(
             "vicious_phantom", () -> EntityType.Builder.m_20704_(ViciousPhantom::new, MobCategory.MONSTER)
-                    .m_20699_(0.9f * 1.2f, 0.5f * 1.2000000476f)
+                    .m_20699_(0.9f * 1.2f, 0.5f * 1.2f)
                     .m_20702_(8)
                     .m_20712_(ResourceLocation.fromNamespaceAndPath("advanced_mobs", "vicious_phantom").toString()));
 
@@ -133,7 +133,7 @@ public class ModEntities {
      */
     public static final RegistryObject<EntityType<CorruptedHusk>> CORRUPTED_HUSK = ENTITIES.register(
             "corrupted_husk", () -> EntityType.Builder.m_20704_(CorruptedHusk::new, MobCategory.MONSTER)
-                    .m_20699_(0.72f, 1.95f * 1.2000000596f)
+                    .m_20699_(0.72f, 1.95f * 1.2f)
                     .m_20702_(8)
                     .m_20712_(ResourceLocation.fromNamespaceAndPath("advanced_mobs", "corrupted_husk").toString())
     );

@@ -43,7 +43,7 @@ public class ModEntities {
     public static final RegistryObject<EntityType<BrutalZombie>> BRUTAL_ZOMBIE =
         ENTITIES.register("brutal_zombie",
                 () -> EntityType.Builder.m_20704_(BrutalZombie::new, MobCategory.MONSTER)
-                        .m_20699_(0.72f, 2.3400002f)
+                        .m_20699_(0.72f, 1.95f * 1.2f)
                         .m_20702_(8)
                         .m_20712_(new ResourceLocation("advanced_mobs", "brutal_zombie").toString()));
 
@@ -69,7 +69,7 @@ public class ModEntities {
     public static final RegistryObject<EntityType<InfernalWitherSkeleton>> INFERNAL_WITHER_SKELETON =
         ENTITIES.register("infernal_wither_skeleton",
                 () -> EntityType.Builder.m_20704_(InfernalWitherSkeleton::new, MobCategory.MONSTER)
-                        .m_20699_(0.84000003f, 2.88f)
+                        .m_20699_(0.7f * 1.2f, 2.88f)
                         .m_20702_(8)
                         .m_20719_()
                         .m_20712_(new ResourceLocation("advanced_mobs", "infernal_wither_skeleton").toString()));
@@ -88,21 +88,21 @@ public class ModEntities {
     public static final RegistryObject<EntityType<GiantSpider>> GIANT_SPIDER =
         ENTITIES.register("giant_spider",
                 () -> EntityType.Builder.m_20704_(GiantSpider::new, MobCategory.MONSTER)
-                        .m_20699_(2.1f, 1.3499999f)
+                        .m_20699_(2.1f, 0.9f * 1.5f)
                         .m_20702_(8)
                         .m_20712_(new ResourceLocation("advanced_mobs", "giant_spider").toString()));
 
     public static final RegistryObject<EntityType<ToxicCaveSpider>> TOXIC_CAVE_SPIDER =
         ENTITIES.register("toxic_cave_spider",
                 () -> EntityType.Builder.m_20704_(ToxicCaveSpider::new, MobCategory.MONSTER)
-                        .m_20699_(0.90999997f, 0.65f)
+                        .m_20699_(0.7f * 1.3f, 0.65f)
                         .m_20702_(8)
                         .m_20712_(new ResourceLocation("advanced_mobs", "toxic_cave_spider").toString()));
 
     public static final RegistryObject<EntityType<BruteEnderman>> BRUTE_ENDERMAN =
         ENTITIES.register("brute_enderman",
                 () -> EntityType.Builder.m_20704_(BruteEnderman::new, MobCategory.MONSTER)
-                        .m_20699_(0.90000004f, 2.4650002f)
+                        .m_20699_(0.6f * 1.5f, 2.9f * 0.85f)
                         .m_20702_(8)
                         .m_20712_(new ResourceLocation("advanced_mobs", "brute_enderman").toString()));
 
@@ -127,7 +127,7 @@ public class ModEntities {
     public static final RegistryObject<EntityType<CorruptedHusk>> CORRUPTED_HUSK =
         ENTITIES.register("corrupted_husk",
                 () -> EntityType.Builder.m_20704_(CorruptedHusk::new, MobCategory.MONSTER)
-                        .m_20699_(0.72f, 2.3400002f)
+                        .m_20699_(0.72f, 1.95f * 1.2f)
                         .m_20702_(8)
                         .m_20712_(new ResourceLocation("advanced_mobs", "corrupted_husk").toString()));
 
@@ -152,7 +152,7 @@ public class ModEntities {
     public static final RegistryObject<EntityType<ElderBruteEnderman>> ELDER_BRUTE_ENDERMAN =
         ENTITIES.register("elder_brute_enderman",
                 () -> EntityType.Builder.m_20704_(ElderBruteEnderman::new, MobCategory.MONSTER)
-                        .m_20699_(1.2f, 3.4800003f)
+                        .m_20699_(1.2f, 2.9f * 1.2f)
                         .m_20702_(14)
                         .m_20719_()
                         .m_20712_(new ResourceLocation("advanced_mobs", "elder_brute_enderman").toString()));

@@ -313,7 +313,7 @@ public class BlastingCreeper extends Creeper implements SoundModifier {
             cloud.m_19716_(new MobEffectInstance(MobEffects.f_19612_, 200, 0));
         }
 
-        cloud.m_19714_(15752731);
+        cloud.m_19714_(0xF05E1B);
         m_9236_().m_7967_(cloud);
     }
 

@@ -229,7 +229,7 @@ public class DeeplingDrowned extends Drowned implements SoundModifier {
 
         // Calculate projectile trajectory
         double dx = this.m_5448_().m_20185_() - this.m_20185_();
-        double dy = this.m_5448_().m_20227_(0.33333333333333331D) - trident.m_20186_();
+        double dy = this.m_5448_().m_20227_(0.3333333333333333D) - trident.m_20186_();
         double dz = this.m_5448_().m_20189_() - this.m_20189_();
         double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 

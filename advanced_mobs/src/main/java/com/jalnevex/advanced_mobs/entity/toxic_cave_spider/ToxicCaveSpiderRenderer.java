@@ -24,7 +24,7 @@ public class ToxicCaveSpiderRenderer extends SpiderRenderer<CaveSpider> {
     @Override
     protected void m_7546_(CaveSpider caveSpider, PoseStack poseStack, float partialTickTime) {
         // Escala la entidad a un 91% del tamaño de una araña normal
-        float scale = 0.90999997F;
+        float scale = 0.7F * 1.3F;
         poseStack.m_85841_(scale, scale, scale);
     }
 }
