@@ -138,7 +138,7 @@ public class InfernalBlaze extends Blaze implements SoundModifier {
     }
     
     @Override
-    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
+    public boolean m_6469_(DamageSource source, float amount) {
         // Call the original method from the parent class
 
         boolean damaged = super.m_6469_(source, amount);

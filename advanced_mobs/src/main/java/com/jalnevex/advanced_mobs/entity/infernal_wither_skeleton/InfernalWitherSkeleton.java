@@ -146,7 +146,7 @@ public class InfernalWitherSkeleton extends WitherSkeleton implements SoundModif
     }
     
     @Override
-    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
+    public boolean m_6469_(DamageSource source, float amount) {
         // Check for immunity
         if (this.isImmune()) {
             // While immune, all damage is cancelled except the one DamageTypes.f_268724_ type,
@@ -256,8 +256,8 @@ public class InfernalWitherSkeleton extends WitherSkeleton implements SoundModif
         Vec3 direction = targetPos.m_82546_(shooterPos).m_82541_();
         
         // Create wither skull
-        net.minecraft.world.entity.projectile.WitherSkull skull = 
-            new net.minecraft.world.entity.projectile.WitherSkull(
+        WitherSkull skull = 
+            new WitherSkull(
                 this.m_9236_(), this, direction.f_82479_, direction.f_82480_, direction.f_82481_);
         skull.m_6034_(
             this.m_20185_() + direction.f_82479_ * 0.5, 
